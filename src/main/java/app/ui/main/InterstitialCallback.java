@@ -1,0 +1,55 @@
+package app.ui.main;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.valsalin.vpn.proxy.unblock.free.ActivityServerList_dice;
+import com.valsalin.vpn.proxy.unblock.free.MainActivity;
+import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Reacts to the interstitial held by the owner's activity being shown, dismissed or failing to
+ * show.
+ */
+public final class InterstitialCallback extends FullScreenContentCallback {
+    public final MainActivity.AdLoadCallback owner;
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A failure only logs, so no navigation happens and pendingDestination is left unused.
+        Log.d("InterAdTesting", "The ad failed to show.");
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        MainActivity activity = this.owner.activity;
+        int i = MainActivity.REQUEST_CODE_NONE;
+        // proceedAfterAd runs before pendingDestination is read; 1 opens the server list, 2 the
+        // adult blocker, and any other value opens nothing.
+        activity.proceedAfterAd();
+        int i2 = this.owner.activity.pendingDestination;
+        if (i2 == 1) {
+            MainActivity mainActivity = this.owner.activity;
+            mainActivity.startActivity(new Intent(this.owner.activity, ActivityServerList_dice.class));
+        } else if (i2 == 2) {
+            MainActivity mainActivity2 = this.owner.activity;
+            mainActivity2.startActivity(new Intent(this.owner.activity, ActivityAdultBlocker.class));
+        }
+        Log.d("InterAdTesting", "The ad was dismissed.");
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        MainActivity activity = this.owner.activity;
+        // The ad is dropped from the activity as soon as it appears, since an interstitial can be
+        // shown only once.
+        activity.interstitialAd = null;
+        Log.d("InterAdTesting", "The ad was shown.");
+    }
+
+    public InterstitialCallback(MainActivity.AdLoadCallback adLoadCallback) {
+        this.owner = adLoadCallback;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.main.onboarding;
+
+import android.view.View;
+
+import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
+
+import h.b.c.r;
+
+/**
+ * Closes the activity's dialog when clicked.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final ActivityAdultBlocker activity;
+
+    public DismissDialogListener(ActivityAdultBlocker activityAdultBlocker) {
+        this.activity = activityAdultBlocker;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        r rVar = this.activity.dialog;
+        // Dismisses only a dialog that exists and is showing; with no dialog the click does
+        // nothing.
+        if (rVar != null) {
+            if (rVar.isShowing()) {
+                r rVar2 = this.activity.dialog;
+                if (rVar2 != null) {
+                    rVar2.dismiss();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.main.onboarding;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Delayed step of the pager with the same wrap-after-2 rule.
+ */
+public final class PagerDelayTask implements Runnable {
+    public final int[] pageState;
+    public final ViewPager pager;
+
+    public PagerDelayTask(int[] pageState, int ignored, ViewPager viewPager) {
+        this.pageState = pageState;
+        this.pager = viewPager;
+    }
+
+    @Override
+    public final void run() {
+        int[] iArr = this.pageState;
+        if (iArr[0] == 2) {
+            iArr[0] = 0;
+        }
+        ViewPager viewPager = this.pager;
+        // A state of 2 is reset to 0, so w receives 0 and the state becomes 1.
+        viewPager.w(this.pageState[0]++, true);
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui.main.onboarding;
+
+import android.content.pm.PackageManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
+
+/**
+ * Drives a six-page security guide. Pages one to five show Next and hide the buttons; page six
+ * swaps them.
+ */
+public final class SecurityPageListener implements ViewPager.h_2 {
+    public final ActivityAdultBlocker activity;
+    public final LinearLayout buttonsLayout;
+    public final LinearLayout nextLayout;
+    public final TextView subTitle;
+    public final TextView titleDesc;
+    public final Button openSettingsButton;
+    public final int[] pageState;
+
+    public SecurityPageListener(ActivityAdultBlocker activityAdultBlocker, LinearLayout layoutButtons, LinearLayout layoutNext, TextView subTitle, TextView titleDesc, Button openSettingsButton, int[] pageState) {
+        this.activity = activityAdultBlocker;
+        this.buttonsLayout = layoutButtons;
+        this.nextLayout = layoutNext;
+        this.subTitle = subTitle;
+        this.titleDesc = titleDesc;
+        this.openSettingsButton = openSettingsButton;
+        this.pageState = pageState;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        TextView textView;
+        String str;
+        // pos is position plus one; any value outside 1 to 6 returns early, so neither text is
+        // changed.
+        int pos = position + 1;
+        if (pos == 1) {
+            LinearLayout linearLayout = this.buttonsLayout;
+            linearLayout.setVisibility(8);
+            LinearLayout linearLayout2 = this.nextLayout;
+            linearLayout2.setVisibility(0);
+            textView = this.subTitle;
+            str = "Open Security App in your SmartPhone";
+        } else if (pos == 2) {
+            LinearLayout linearLayout3 = this.buttonsLayout;
+            linearLayout3.setVisibility(8);
+            LinearLayout linearLayout4 = this.nextLayout;
+            linearLayout4.setVisibility(0);
+            textView = this.subTitle;
+            str = "Security App";
+        } else if (pos == 3) {
+            LinearLayout linearLayout5 = this.buttonsLayout;
+            linearLayout5.setVisibility(8);
+            LinearLayout linearLayout6 = this.nextLayout;
+            linearLayout6.setVisibility(0);
+            textView = this.subTitle;
+            str = "Go to Settings on Top";
+        } else if (pos == 4) {
+            LinearLayout linearLayout7 = this.buttonsLayout;
+            linearLayout7.setVisibility(8);
+            LinearLayout linearLayout8 = this.nextLayout;
+            linearLayout8.setVisibility(0);
+            textView = this.subTitle;
+            str = "Go to boost speed section";
+        } else if (pos == 5) {
+            LinearLayout linearLayout9 = this.buttonsLayout;
+            linearLayout9.setVisibility(8);
+            LinearLayout linearLayout10 = this.nextLayout;
+            linearLayout10.setVisibility(0);
+            textView = this.subTitle;
+            str = "Go to App Lock";
+        } else if (pos == 6) {
+            // On the last page the open-settings button is visible only when isPackageFound
+            // reports the named package.
+            PackageManager packageManager = this.activity.getPackageManager();
+            if (ActivityAdultBlocker.isPackageFound(this.activity, "com.miui.securitycenter", packageManager)) {
+                Button button = this.openSettingsButton;
+                button.setVisibility(0);
+            } else {
+                Button button2 = this.openSettingsButton;
+                button2.setVisibility(8);
+            }
+            LinearLayout linearLayout11 = this.buttonsLayout;
+            linearLayout11.setVisibility(0);
+            LinearLayout linearLayout12 = this.nextLayout;
+            linearLayout12.setVisibility(8);
+            textView = this.subTitle;
+            str = "Enable Fast VPN App";
+        } else {
+            return;
+        }
+        // Every handled page sets its subtitle and clears titleDesc.
+        textView.setText(str);
+        TextView textView8 = this.titleDesc;
+        textView8.setText("");
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void c(int position) {
+        // Stores the selected page in pageState[0] for the security next-page listener and task.
+        this.pageState[0] = position;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.main.onboarding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Drives a two-page swipe-up guide. Page one blanks both texts and shows Next; page two shows the
+ * buttons and instructions.
+ */
+public final class SwipeUpPageListener implements ViewPager.h_2 {
+    public final LinearLayout buttonsLayout;
+    public final LinearLayout nextLayout;
+    public final TextView subTitle;
+    public final TextView titleDesc;
+    public final int[] pageState;
+
+    public SwipeUpPageListener(LinearLayout layoutButtons, LinearLayout layoutNext, TextView subTitle, TextView titleDesc, int[] pageState) {
+        this.buttonsLayout = layoutButtons;
+        this.nextLayout = layoutNext;
+        this.subTitle = subTitle;
+        this.titleDesc = titleDesc;
+        this.pageState = pageState;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        String str;
+        // pos is position plus one, so position 0 is the first page; other positions leave the
+        // views unchanged.
+        int pos = position + 1;
+        if (pos == 1) {
+            LinearLayout linearLayout = this.buttonsLayout;
+            linearLayout.setVisibility(8);
+            LinearLayout linearLayout2 = this.nextLayout;
+            linearLayout2.setVisibility(0);
+            TextView textView2 = this.subTitle;
+            textView2.setText("");
+            TextView textView3 = this.titleDesc;
+            str = "";
+            textView3.setText(str);
+        } else if (pos == 2) {
+            LinearLayout linearLayout3 = this.buttonsLayout;
+            linearLayout3.setVisibility(0);
+            LinearLayout linearLayout4 = this.nextLayout;
+            linearLayout4.setVisibility(8);
+            TextView textView4 = this.subTitle;
+            textView4.setText("Swipe Up");
+            TextView textView5 = this.titleDesc;
+            textView5.setText("Swipe up your app icon to add it to locked apps.");
+        }
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void c(int position) {
+        // Stores the selected page in pageState[0] for the next-page listeners and tasks.
+        this.pageState[0] = position;
+    }
+}

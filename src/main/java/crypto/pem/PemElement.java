@@ -1,0 +1,7 @@
+package crypto.pem;
+
+/**
+ * Marker type for items PemWriter writes. writeCertificate accepts only PemCertificate.
+ */
+public interface PemElement {
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.View;
+
+import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
+
+import h.b.c.r;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * kind 0 closes the auto-start dialog. kind 1 closes it and launches the security center package
+ * when installed. Other kinds throw on click.
+ */
+public final class MiuiSecurityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Dialog dialogMiui = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                if (dialogMiui != null) {
+                    Intrinsics.checkNotNull(dialogMiui);
+                    if (dialogMiui.isShowing()) {
+                        r rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        if (rVar != null) {
+                            rVar.dismiss();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                Dialog dialogMiui2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                if (dialogMiui2 != null) {
+                    Intrinsics.checkNotNull(dialogMiui2);
+                    if (dialogMiui2.isShowing()) {
+                        r rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        if (rVar2 != null) {
+                            rVar2.dismiss();
+                        }
+                    }
+                }
+                PackageManager packageManager = ((ActivityAdultBlocker) this.target).getPackageManager();
+                Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager()");
+                // When the package is absent, the click only closes the dialog and shows no
+                // message.
+                if (ActivityAdultBlocker.isPackageInstalled((ActivityAdultBlocker) this.target, "com.miui.securitycenter", packageManager)) {
+                    Log.d("redmiTesting", "isInstalled");
+                    try {
+                        ((ActivityAdultBlocker) this.target).startActivity(((ActivityAdultBlocker) this.target).getPackageManager().getLaunchIntentForPackage("com.miui.securitycenter"));
+                        return;
+                    } catch (Exception exceptionMiui4) {
+                        exceptionMiui4.printStackTrace();
+                        Log.d("redmiTesting", "Error : " + exceptionMiui4.getMessage());
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * target must be an ActivityAdultBlocker, but the cast only runs when the click is handled.
+     */
+    public MiuiSecurityClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
+import com.valsalin.vpn.proxy.unblock.free.util.PowerSettingsIntents;
+
+import h.b.c.r;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * kind 0 closes the battery dialog. kind 1 tries to open battery settings and then closes the
+ * dialog. Other kinds throw on click.
+ */
+public final class SamsungBatteryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Dialog dialogItem = ((ActivityAdultBlocker) this.target).batteryDialog;
+                if (dialogItem != null) {
+                    Intrinsics.checkNotNull(dialogItem);
+                    if (dialogItem.isShowing()) {
+                        r rVar = ((ActivityAdultBlocker) this.target).batteryDialog;
+                        if (rVar != null) {
+                            rVar.dismiss();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                try {
+                    // The manufacturer check ignores case. The fixed component's package depends
+                    // on SDK level: one package above 24, another at 24 or below.
+                    if (StringsKt.equals("samsung", Build.MANUFACTURER, true)) {
+                        ActivityAdultBlocker activityAdultBlocker = (ActivityAdultBlocker) this.target;
+                        Intrinsics.checkNotNullParameter(activityAdultBlocker, "context");
+                        try {
+                            Intent intent1 = new Intent();
+                            intent1.setComponent(Build.VERSION.SDK_INT > 24 ? new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity") : new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"));
+                            activityAdultBlocker.startActivity(intent1);
+                        } catch (ActivityNotFoundException activityNotFoundException) {
+                            activityNotFoundException.printStackTrace();
+                        }
+                    } else {
+                        // Tries every intent in the list. One that resolves and starts moves on to
+                        // the next, so several screens may open. One that does not resolve or
+                        // fails to start shows a toast for that intent.
+                        for (Intent intent2 : PowerSettingsIntents.intents) {
+                            ActivityAdultBlocker activityAdultBlocker2 = (ActivityAdultBlocker) this.target;
+                            Intrinsics.checkNotNullParameter(activityAdultBlocker2, "context");
+                            PackageManager packageManager = activityAdultBlocker2.getPackageManager();
+                            Intrinsics.checkNotNull(intent2);
+                            // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities
+                            // accepting the default category count.
+                            List<ResolveInfo> listOfSettings = packageManager.queryIntentActivities(intent2, 65536);
+                            Intrinsics.checkNotNullExpressionValue(listOfSettings, "context.packageManager.q\u2026EFAULT_ONLY\n            )");
+                            boolean z = listOfSettings.size() > 0;
+                            if (z) {
+                                try {
+                                    ((ActivityAdultBlocker) this.target).startActivity(intent2);
+                                    continue;
+                                } catch (Exception exceptionItem4) {
+                                    exceptionItem4.printStackTrace();
+                                }
+                            }
+                            Toast.makeText((ActivityAdultBlocker) this.target, "Unable to open. You need to open manually", 0).show();
+                        }
+                    }
+                } catch (Exception exceptionItem) {
+                    // Any other failure is logged, and the dialog is still closed below.
+                    exceptionItem.printStackTrace();
+                }
+                // Runs after every attempt, whether it succeeded or not.
+                Dialog dialogItem2 = ((ActivityAdultBlocker) this.target).batteryDialog;
+                if (dialogItem2 != null) {
+                    Intrinsics.checkNotNull(dialogItem2);
+                    if (dialogItem2.isShowing()) {
+                        r rVar2 = ((ActivityAdultBlocker) this.target).batteryDialog;
+                        if (rVar2 != null) {
+                            rVar2.dismiss();
+                        }
+                    }
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public SamsungBatteryClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}
