@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 
-import h.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
                 if (dialogHuawei != null) {
                     Intrinsics.checkNotNull(dialogHuawei);
                     if (dialogHuawei.isShowing()) {
-                        r rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
                         if (rVar != null) {
                             rVar.dismiss();
                             return;
@@ -44,7 +44,7 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
                 if (dialogHuawei2 != null) {
                     Intrinsics.checkNotNull(dialogHuawei2);
                     if (dialogHuawei2.isShowing()) {
-                        r rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
                         if (rVar2 != null) {
                             rVar2.dismiss();
                         }

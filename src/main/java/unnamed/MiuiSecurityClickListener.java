@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 
-import h.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class MiuiSecurityClickListener implements View.OnClickListener {
                 if (dialogMiui != null) {
                     Intrinsics.checkNotNull(dialogMiui);
                     if (dialogMiui.isShowing()) {
-                        r rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
                         if (rVar != null) {
                             rVar.dismiss();
                             return;
@@ -41,7 +41,7 @@ public final class MiuiSecurityClickListener implements View.OnClickListener {
                 if (dialogMiui2 != null) {
                     Intrinsics.checkNotNull(dialogMiui2);
                     if (dialogMiui2.isShowing()) {
-                        r rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
                         if (rVar2 != null) {
                             rVar2.dismiss();
                         }

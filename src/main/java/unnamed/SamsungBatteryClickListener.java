@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 import com.valsalin.vpn.proxy.unblock.free.util.PowerSettingsIntents;
 
-import h.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                 if (dialogItem != null) {
                     Intrinsics.checkNotNull(dialogItem);
                     if (dialogItem.isShowing()) {
-                        r rVar = ((ActivityAdultBlocker) this.target).batteryDialog;
+                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).batteryDialog;
                         if (rVar != null) {
                             rVar.dismiss();
                             return;
@@ -93,7 +93,7 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                 if (dialogItem2 != null) {
                     Intrinsics.checkNotNull(dialogItem2);
                     if (dialogItem2.isShowing()) {
-                        r rVar2 = ((ActivityAdultBlocker) this.target).batteryDialog;
+                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).batteryDialog;
                         if (rVar2 != null) {
                             rVar2.dismiss();
                         }

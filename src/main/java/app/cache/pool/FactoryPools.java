@@ -2,6 +2,8 @@ package app.cache.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 /**
  * Helpers that build pools which create missing instances with a factory and mark Poolable
  * instances as taken or returned.
@@ -39,10 +41,10 @@ public final class FactoryPools {
      * @param factory  The factory to use to create new instances.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> h.i.i.c<T> create(int poolSize, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int poolSize, Factory<T> factory) {
         // The unchecked cast is harmless because the shared no-op resetter never touches its
         // argument.
-        return new FactoryPool<T>(new h.i.i.e<T>(poolSize), factory, (Resetter<T>) NO_OP_RESETTER);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(poolSize), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
     /**
@@ -59,22 +61,22 @@ public final class FactoryPools {
      *
      * @param <T> The type of object to store in the pool.
      */
-    public static final class FactoryPool<T> implements h.i.i.c<T> {
-        public final h.i.i.c<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(h.i.i.c<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // A null from the wrapped pool means it had nothing to give, so the factory makes a
             // fresh instance.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.newInstance();
                 // The class name is only built and logged when verbose logging is enabled for this
@@ -83,7 +85,7 @@ public final class FactoryPools {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // Sets a to false before handing the object out; a() sets it back to true on return.
+            // Sets a to false before handing the object out; release() sets it back to true on return.
             if (result instanceof Poolable) {
                 ((i.c.a.s.k.d.b) ((Poolable) result).getPoolState()).a = false;
             }
@@ -91,14 +93,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set and the resetter runs before the wrapped pool sees the instance;
             // that pool's result is returned unchanged.
             if (instance instanceof Poolable) {
                 ((i.c.a.s.k.d.b) ((Poolable) instance).getPoolState()).a = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

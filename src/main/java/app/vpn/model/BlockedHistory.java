@@ -1,6 +1,6 @@
 package app.vpn.model;
 
-import k.i.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One blocked-site record; all fields are public and mutable.
@@ -22,17 +22,17 @@ public final class BlockedHistory {
 
     public BlockedHistory(String ID, String Browser, String blockedBy, String Website, String URL, String time, boolean isSelected, boolean isEnabled) {
 
-        d.e(ID, "ID");
+        Intrinsics.checkNotNullParameter(ID, "ID");
 
-        d.e(Browser, "Browser");
+        Intrinsics.checkNotNullParameter(Browser, "Browser");
 
-        d.e(blockedBy, "blockedBy");
+        Intrinsics.checkNotNullParameter(blockedBy, "blockedBy");
 
-        d.e(Website, "Website");
+        Intrinsics.checkNotNullParameter(Website, "Website");
 
-        d.e(URL, "URL");
+        Intrinsics.checkNotNullParameter(URL, "URL");
 
-        d.e(time, "time");
+        Intrinsics.checkNotNullParameter(time, "time");
 
         this.id = ID;
 
@@ -77,7 +77,7 @@ public final class BlockedHistory {
 
                 BlockedHistory that = (BlockedHistory) other;
 
-                if (d.a(this.id, that.id) && d.a(this.browser, that.browser) && d.a(this.blockedBy, that.blockedBy) && d.a(this.website, that.website) && d.a(this.url, that.url) && d.a(this.time, that.time)) {
+                if (Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.browser, that.browser) && Intrinsics.areEqual(this.blockedBy, that.blockedBy) && Intrinsics.areEqual(this.website, that.website) && Intrinsics.areEqual(this.url, that.url) && Intrinsics.areEqual(this.time, that.time)) {
 
                     if (this.selected == that.selected)  return this.enabled == that.enabled;
 

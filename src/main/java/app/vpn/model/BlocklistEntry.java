@@ -1,6 +1,6 @@
 package app.vpn.model;
 
-import k.i.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One blocklist item: a value and its type.
@@ -13,11 +13,11 @@ public final class BlocklistEntry {
 
     public BlocklistEntry(String data, String type) {
 
-        d.e(data, "Data");
+        Intrinsics.checkNotNullParameter(data, "Data");
 
 
 
-        d.e(type, "Type");
+        Intrinsics.checkNotNullParameter(type, "Type");
 
         this.data = data;
 
@@ -50,7 +50,7 @@ public final class BlocklistEntry {
 
                 BlocklistEntry that = (BlocklistEntry) other;
 
-                if (d.a(this.data, that.data) && d.a(this.type, that.type)) return true;
+                if (Intrinsics.areEqual(this.data, that.data) && Intrinsics.areEqual(this.type, that.type)) return true;
 
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 
-import h.b.c.r;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the activity's dialog when clicked.
@@ -18,12 +18,12 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        r rVar = this.activity.dialog;
+        AlertDialog rVar = this.activity.dialog;
         // Dismisses only a dialog that exists and is showing; with no dialog the click does
         // nothing.
         if (rVar != null) {
             if (rVar.isShowing()) {
-                r rVar2 = this.activity.dialog;
+                AlertDialog rVar2 = this.activity.dialog;
                 if (rVar2 != null) {
                     rVar2.dismiss();
                 }

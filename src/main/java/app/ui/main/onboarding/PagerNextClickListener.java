@@ -23,8 +23,8 @@ public final class PagerNextClickListener implements View.OnClickListener {
             iArr[0] = 0;
         }
         ViewPager viewPager = this.pager;
-        // w gets the value before the increment; a state of 2 is reset to 0, so w receives 0 and
+        // setCurrentItem gets the value before the increment; a state of 2 is reset to 0, so setCurrentItem receives 0 and
         // the state becomes 1.
-        viewPager.w(this.pageState[0]++, true);
+        viewPager.setCurrentItem(this.pageState[0]++, true);
     }
 }

@@ -21,7 +21,7 @@ public final class SecurityDelayTask implements Runnable {
             iArr[0] = 0;
         }
         ViewPager viewPager = this.pager;
-        // A state of 6 is reset to 0, so w receives 0 and the state becomes 1.
-        viewPager.w(this.pageState[0]++, true);
+        // A state of 6 is reset to 0, so setCurrentItem receives 0 and the state becomes 1.
+        viewPager.setCurrentItem(this.pageState[0]++, true);
     }
 }

@@ -13,7 +13,7 @@ import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
  * Drives a six-page security guide. Pages one to five show Next and hide the buttons; page six
  * swaps them.
  */
-public final class SecurityPageListener implements ViewPager.h_2 {
+public final class SecurityPageListener implements ViewPager.OnPageChangeListener {
     public final ActivityAdultBlocker activity;
     public final LinearLayout buttonsLayout;
     public final LinearLayout nextLayout;
@@ -33,7 +33,7 @@ public final class SecurityPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         TextView textView;
         String str;
         // pos is position plus one; any value outside 1 to 6 returns early, so neither text is
@@ -101,11 +101,11 @@ public final class SecurityPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stores the selected page in pageState[0] for the security next-page listener and task.
         this.pageState[0] = position;
     }

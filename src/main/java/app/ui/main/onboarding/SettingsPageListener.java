@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
  * Drives a two-page settings guide. Page one shows the Next layout; page two shows the buttons
  * instead.
  */
-public final class SettingsPageListener implements ViewPager.h_2 {
+public final class SettingsPageListener implements ViewPager.OnPageChangeListener {
     public final LinearLayout buttonsLayout;
     public final LinearLayout nextLayout;
     public final TextView subTitle;
@@ -25,7 +25,7 @@ public final class SettingsPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // pos is position plus one, so position 0 gives the first texts, position 1 the second,
         // and other positions change nothing.
         int pos = position + 1;
@@ -52,11 +52,11 @@ public final class SettingsPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stores the selected page in pageState[0], which the next-page listeners and tasks read
         // and advance.
         this.pageState[0] = position;

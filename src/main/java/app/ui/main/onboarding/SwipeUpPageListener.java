@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
  * Drives a two-page swipe-up guide. Page one blanks both texts and shows Next; page two shows the
  * buttons and instructions.
  */
-public final class SwipeUpPageListener implements ViewPager.h_2 {
+public final class SwipeUpPageListener implements ViewPager.OnPageChangeListener {
     public final LinearLayout buttonsLayout;
     public final LinearLayout nextLayout;
     public final TextView subTitle;
@@ -25,7 +25,7 @@ public final class SwipeUpPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         String str;
         // pos is position plus one, so position 0 is the first page; other positions leave the
         // views unchanged.
@@ -53,11 +53,11 @@ public final class SwipeUpPageListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Stores the selected page in pageState[0] for the next-page listeners and tasks.
         this.pageState[0] = position;
     }

@@ -28,9 +28,9 @@ public final class ServerClickListener implements View.OnClickListener {
         for (int i2 = 0; i2 < serverListAdapter.items.size(); i2++) {
             serverListAdapter.items.get(i2).enabled = false;
         }
-        serverListAdapter.a.b();
+        serverListAdapter.notifyDataSetChanged();
         appInfo.enabled = true;
-        serverListAdapter.a.c(i, 1);
+        serverListAdapter.notifyItemRangeChanged(i, 1);
         // The activity is told the position only after the flags have been updated.
         serverListAdapter.activity.onItemSelected(i);
     }

@@ -15,8 +15,8 @@ import app.vpn.model.AppInfo;
 
 import com.valsalin.vpn.proxy.unblock.free.R;
 
-import i.c.a.h_2;
-import i.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import ui.callback.ItemSelectListener;
 /**
  * Shows one row per AppInfo. It uses the given list itself, so later changes to it are seen here.
  */
-public class ServerListAdapter extends RecyclerView.e<ServerListAdapter.ServerViewHolder> {
+public class ServerListAdapter extends RecyclerView.Adapter<ServerListAdapter.ServerViewHolder> {
     
     public final ArrayList<AppInfo> items;
     public final Context context;
@@ -39,7 +39,7 @@ public class ServerListAdapter extends RecyclerView.e<ServerListAdapter.ServerVi
         this.activity=(ItemSelectListener) context;
     }
     @Override
-    public ServerViewHolder e(ViewGroup parent, int viewType) {
+    public ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating the Layout
         View view= LayoutInflater.from(context).inflate(R.layout.design_serverlist,parent,false);
         return new ServerViewHolder(view);
@@ -48,14 +48,14 @@ public class ServerListAdapter extends RecyclerView.e<ServerListAdapter.ServerVi
 
     // shows the server's name, icon and selection mark and handles clicks on the row
     @Override
-    public void d(ServerViewHolder holder, int position) {
+    public void onBindViewHolder(ServerViewHolder holder, int position) {
         // title is shown as the country name and subtitle is used as the icon URL loaded into
         // iconView.
         AppInfo server=items.get(position);
         holder.countryText.setText(items.get(position).title);
-        i_2 requestManager = i.c.a.b.d(context);
+        RequestManager requestManager = Glide.with(context);
         String iconUrl = items.get(position).subtitle;
-        new h_2(requestManager.e, requestManager, Drawable.class, requestManager.f_3).x(iconUrl).w(holder.iconView);
+        requestManager.load(iconUrl).into(holder.iconView);
         // Both branches set visibility because rows are recycled; otherwise a reused row could
         // keep another row's checkmark.
         if(items.get(position).enabled)
@@ -71,7 +71,7 @@ public class ServerListAdapter extends RecyclerView.e<ServerListAdapter.ServerVi
 
     }
 
-    public static class ServerViewHolder extends RecyclerView.a0{
+    public static class ServerViewHolder extends RecyclerView.ViewHolder{
         public LinearLayout itemLayout;
         public ImageView iconView;
         public LinearLayout checkedLayout;
@@ -89,7 +89,7 @@ public class ServerListAdapter extends RecyclerView.e<ServerListAdapter.ServerVi
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // number of servers in the list
         return items.size();
     }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.text.StringsKt;
 
 import app.vpn.holder.ActivityServerListDiceBinding;
 import ui.callback.ItemSelectListener;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * buttons that open other apps. Button clicks are handled in MenuClickListener and
  * SocialAppClickListener, which reach back into this activity through getBinding.
  */
-public final class ActivityServerList_dice extends j_2 implements ItemSelectListener {
+public final class ActivityServerList_dice extends AppCompatActivity implements ItemSelectListener {
     public ServerListAdapter adapter;
     public ServerPreferences serverSelection;
     /**
@@ -207,26 +208,26 @@ public final class ActivityServerList_dice extends j_2 implements ItemSelectList
                                                                                             // tested last and takes the raw result. loadServer
                                                                                             // is called again for every test, so each test reads
                                                                                             // the stored value anew.
-                                                                                            if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Japan", false, 2)) {
+                                                                                            if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Japan", false)) {
                                                                                                 japan = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "France", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "France", false)) {
                                                                                                 france = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "United States", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "United States", false)) {
                                                                                                 us = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Ukraine", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Ukraine", false)) {
                                                                                                 ukraine = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Vietnam", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Vietnam", false)) {
                                                                                                 vietnam = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Germany", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Germany", false)) {
                                                                                                 germany = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "South Korea", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "South Korea", false)) {
                                                                                                 korea = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Taiwan", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Taiwan", false)) {
                                                                                                 taiwan = true;
-                                                                                            } else if (k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "United Kingdom", false, 2)) {
+                                                                                            } else if (StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "United Kingdom", false)) {
                                                                                                 uk = true;
                                                                                             } else {
-                                                                                                russia = k.n.d.c(serverSelection != null ? serverSelection.loadServer().title : null, "Russia", false, 2);
+                                                                                                russia = StringsKt.equals(serverSelection != null ? serverSelection.loadServer().title : null, "Russia", false);
                                                                                             }
 
                                                                                             Log.d("prefTesting", "name : " +( serverSelection != null ? serverSelection.loadServer().title : null));
@@ -238,16 +239,16 @@ public final class ActivityServerList_dice extends j_2 implements ItemSelectList
                                                                                             // onItemSelected uses. The last constructor argument
                                                                                             // is the selection flag computed above.
                                                                                             ArrayList<AppInfo>  servers = new ArrayList<AppInfo>();
-                                                                                            servers.add(new AppInfo("Japan", ResourceUtilsKt.getDrawable(R.drawable.flag_japan),"japan.ovpn","vpn","vpn",japan));
-                                                                                            servers.add(new AppInfo("France", ResourceUtilsKt.getDrawable(R.drawable.flag_france),"korea1.ovpn","vpn","vpn",france));
-                                                                                            servers.add(new AppInfo("United States", ResourceUtilsKt.getDrawable(R.drawable.flag_us),"jp1.ovpn","vpn","vpn",us));
-                                                                                            servers.add(new AppInfo("Ukraine", ResourceUtilsKt.getDrawable(R.drawable.ukraine_flag), "japan.ovpn","vpn","vpn",ukraine));
-                                                                                            servers.add(new AppInfo("Vietnam", ResourceUtilsKt.getDrawable(R.drawable.flag_vietnam),"vietnam.ovpn","vpn","vpn",vietnam));
-                                                                                            servers.add(new AppInfo("Germany", ResourceUtilsKt.getDrawable(R.drawable.flag_germany),"germany.ovpn","vpn","vpn",germany));
-                                                                                            servers.add(new AppInfo("South Korea", ResourceUtilsKt.getDrawable(R.drawable.flag_korea),"korea1.ovpn","vpn","vpn",korea));
-                                                                                            servers.add(new AppInfo("Taiwan", ResourceUtilsKt.getDrawable(R.drawable.flag_taiwan),"taiwan.ovpn","vpn","vpn",taiwan));
-                                                                                            servers.add(new AppInfo("United Kingdom", ResourceUtilsKt.getDrawable(R.drawable.flag_uk),"uk.ovpn","vpn","vpn",uk));
-                                                                                            servers.add(new AppInfo("Russia", ResourceUtilsKt.getDrawable(R.drawable.flag_russia),"japan.ovpn","freevpn4you","PASSWORD_PLACEHOLDER",russia));
+                                                                                            servers.add(new AppInfo("Japan", ResourceUtilsKt.resourceUri(R.drawable.flag_japan),"japan.ovpn","vpn","vpn",japan));
+                                                                                            servers.add(new AppInfo("France", ResourceUtilsKt.resourceUri(R.drawable.flag_france),"korea1.ovpn","vpn","vpn",france));
+                                                                                            servers.add(new AppInfo("United States", ResourceUtilsKt.resourceUri(R.drawable.flag_us),"jp1.ovpn","vpn","vpn",us));
+                                                                                            servers.add(new AppInfo("Ukraine", ResourceUtilsKt.resourceUri(R.drawable.ukraine_flag), "japan.ovpn","vpn","vpn",ukraine));
+                                                                                            servers.add(new AppInfo("Vietnam", ResourceUtilsKt.resourceUri(R.drawable.flag_vietnam),"vietnam.ovpn","vpn","vpn",vietnam));
+                                                                                            servers.add(new AppInfo("Germany", ResourceUtilsKt.resourceUri(R.drawable.flag_germany),"germany.ovpn","vpn","vpn",germany));
+                                                                                            servers.add(new AppInfo("South Korea", ResourceUtilsKt.resourceUri(R.drawable.flag_korea),"korea1.ovpn","vpn","vpn",korea));
+                                                                                            servers.add(new AppInfo("Taiwan", ResourceUtilsKt.resourceUri(R.drawable.flag_taiwan),"taiwan.ovpn","vpn","vpn",taiwan));
+                                                                                            servers.add(new AppInfo("United Kingdom", ResourceUtilsKt.resourceUri(R.drawable.flag_uk),"uk.ovpn","vpn","vpn",uk));
+                                                                                            servers.add(new AppInfo("Russia", ResourceUtilsKt.resourceUri(R.drawable.flag_russia),"japan.ovpn","freevpn4you","PASSWORD_PLACEHOLDER",russia));
 
                                                                                             serverLists = servers;
                                                                                             adapter = new ServerListAdapter(servers, this);

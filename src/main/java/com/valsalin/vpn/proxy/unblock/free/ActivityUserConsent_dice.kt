@@ -153,7 +153,7 @@ class ActivityUserConsent_dice : AppCompatActivity() {
                     activity.viewModel.insertBlocklist(BlocklistEntry(keyword, "keyword"))
                 }
 
-                h.x.a.initialize(activity, AdInitLogger)
+                h.x.a.initialize(activity, AdInitLogger.INSTANCE)
 
                 val connectivityManager =
                     activity.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import h.i.c.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the other buttons on ActivityServerList_dice: 0 is btnWhatsApp, 1 btnsnapchat,
@@ -76,8 +76,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 layout.setVisibility(View.GONE);
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutVip;
                 layout.setVisibility(View.VISIBLE);
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(a.b((ActivityServerList_dice)owner, R.color.txt_unselected));
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(a.b((ActivityServerList_dice)owner, R.color.primaryColor));
+                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.txt_unselected));
+                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.primaryColor));
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineFree;
                 layout.setVisibility(View.GONE);
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineVip;
@@ -88,8 +88,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 layout.setVisibility(View.VISIBLE);
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutVip;
                 layout.setVisibility(View.GONE);
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(a.b((ActivityServerList_dice)owner, R.color.primaryColor));
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(a.b((ActivityServerList_dice)owner, R.color.txt_unselected));
+                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.primaryColor));
+                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.txt_unselected));
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineFree;
                 layout.setVisibility(View.VISIBLE);
                 layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineVip;

@@ -12,20 +12,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valsalin.vpn.proxy.unblock.free.ActivitySplash_dice;
 import com.valsalin.vpn.proxy.unblock.free.R;
-
-import h.b.c.j_2;
-import h.q.g_2;
-import h.q.m_2;
 
 /**
  * Screen that asks for the accessibility service and, from API 23, the overlay permission. Once
  * both are granted it stores "isEnabled" in prefs, opens the next screen and closes itself.
  */
-public final class ActivityPermissions_dice extends j_2 {
+public final class ActivityPermissions_dice extends AppCompatActivity {
 
     public static final int defaultCode;
     public SharedPreferences prefs;
@@ -33,26 +33,26 @@ public final class ActivityPermissions_dice extends j_2 {
     public Button overlayButton;
     public LinearLayout overlayLayout;
     public boolean fromEntry;
-    public h.a.e.c<Intent> overlayPermissionLauncher;
+    public ActivityResultLauncher<Intent> overlayPermissionLauncher;
 
     static {
         defaultCode = 0;
     }
 
     /**
-     * The result launcher has to be registered here in the constructor. The state check below
+     * The result launcher has to be registered here in the constructor. The registration below
      * throws once the lifecycle has reached STARTED, so moving this into onResume or a click
      * handler would fail at runtime.
      */
     public ActivityPermissions_dice() {
-        h.a.e.h.c contract = new h.a.e.h.c();
-        h.a.e.b callback = new h.a.e.b() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback callback = new ActivityResultCallback() {
             @Override
-            public void a(Object resultObject) {
-                h.a.e.a result = (h.a.e.a) resultObject;
+            public void onActivityResult(Object resultObject) {
+                ActivityResult result = (ActivityResult) resultObject;
                 // Only a RESULT_OK return rechecks the grants. Any other result leaves the screen
                 // as it is until the next onResume.
-                if (result.e == RESULT_OK) {
+                if (result.getResultCode() == RESULT_OK) {
                     int sdk = Build.VERSION.SDK_INT;
                     // canDrawOverlays exists only from API 23, so the version check has to come
                     // first.
@@ -99,29 +99,9 @@ public final class ActivityPermissions_dice extends j_2 {
             }
         };
 
-        // Register the overlay permission result callback with the activity result registry
-        h.a.e.e registry = m;
-        // An incrementing counter gives each registration its own key, so two instances of this
-        // screen never share an entry.
-        String key = "activity_rq#" + l.getAndIncrement();
-        m_2 lifecycle = g;
-        if (lifecycle.b_3.compareTo(g_2.b.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this
-                    + " is attempting to register while current state is " + lifecycle.b_3
-                    + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        int requestCode = registry.d(key);
-        h.a.e.e.c container = registry.d.get(key);
-        // An existing entry for this key is reused; otherwise a new one bound to this lifecycle is
-        // created.
-        if (container == null) {
-            container = new h.a.e.e.c(lifecycle);
-        }
-        ActivityResultRegistry$1 observer = new ActivityResultRegistry$1(registry, key, callback, contract);
-        container.a.a(observer);
-        container.b.add(observer);
-        registry.d.put(key, container);
-        overlayPermissionLauncher = new h.a.e.d(registry, key, requestCode, contract);
+        // Register the overlay permission result callback with the activity result registry.
+        // Registration throws once the lifecycle has reached STARTED.
+        overlayPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -130,7 +110,7 @@ public final class ActivityPermissions_dice extends j_2 {
      * the setting is missing, the value stays 0 and the result is false; a null list is also
      * false.
      */
-    public final boolean isAccessibilityEnabled(Context context) {
+    public static boolean isAccessibilityEnabled(Context context) {
         int accessibilityEnabled = 0;
         try {
             accessibilityEnabled = Settings.Secure.getInt(

@@ -39,7 +39,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + ((ActivityPermissions_dice) this.target).getPackageName())
                     );
-                    ((ActivityPermissions_dice) this.target).overlayPermissionLauncher.a(intent, null);
+                    ((ActivityPermissions_dice) this.target).overlayPermissionLauncher.launch(intent, null);
                 }
             }
 

@@ -3,10 +3,10 @@ package com.valsalin.vpn.proxy.unblock.free.database;
 import android.content.Context;
 
 import app.history.data.VpnDao;
-import h.i.b.g_2;
-import h.u.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class RoomDBDatabase_dice extends k_2 {
+public abstract class RoomDBDatabase_dice extends RoomDatabase {
 
     public abstract VpnDao getVpnDao();
 
@@ -20,7 +20,7 @@ public abstract class RoomDBDatabase_dice extends k_2 {
         if (instance == null) {
             synchronized (RoomDBDatabase_dice.class) {
                 if (instance == null) {
-                    instance = (RoomDBDatabase_dice) g_2.t(context.getApplicationContext(), RoomDBDatabase_dice.class, "vpn_room_database_dice").b();
+                    instance = (RoomDBDatabase_dice) Room.databaseBuilder(context.getApplicationContext(), RoomDBDatabase_dice.class, "vpn_room_database_dice").build();
                 }
             }
         }

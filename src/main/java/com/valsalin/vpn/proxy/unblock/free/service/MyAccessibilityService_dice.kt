@@ -24,6 +24,7 @@ import com.valsalin.vpn.proxy.unblock.free.R
 
 import app.history.data.InsertHistoryExecuteCoroutine
 import app.history.data.KeywordRepository
+import app.history.data.SearchBlockExecutor
 import app.vpn.model.BlockedHistory
 import app.vpn.model.BlocklistEntry
 import ui.overlay.BackKeyLayout
@@ -52,6 +53,7 @@ class MyAccessibilityService_dice : AccessibilityService() {
     companion object {
         // Kept in the companion, so it is shared by every instance. onDestroy clears it only when
         // the overlay is currently shown.
+        @JvmField
         var windowManager: WindowManager? = null
     }
 
@@ -64,7 +66,8 @@ class MyAccessibilityService_dice : AccessibilityService() {
     // overlay features
 
     private var blockedView: ViewGroup? = null
-    private var overlayContainer: ViewGroup? = null
+    @JvmField
+    var overlayContainer: ViewGroup? = null
     private var backButton: Button? = null
     private var prefs: SharedPreferences? = null
 
@@ -245,7 +248,7 @@ class MyAccessibilityService_dice : AccessibilityService() {
         )
 
         val repository = viewModel!!
-        val reference = WeakReference(repository.dao)
+        val reference = WeakReference(repository.keywordDao!!)
         try {
             // the insert runs in the background on the scope's own job
             val insertScope = KeywordRepository.ModelUpdateScope(this, reference, history)
@@ -267,15 +270,16 @@ class MyAccessibilityService_dice : AccessibilityService() {
         val filteredUrl = "www.${g_2.A(url, "/")}"
 
         val repository = viewModel!!
-        val reference = WeakReference(repository.dao)
+        val reference = WeakReference(repository.keywordDao!!)
         var finalData = false
         try {
-            val searchTask = KeywordRepository.SearchBlockExecutor(this, reference, filteredUrl)
+            val searchTask = SearchBlockExecutor(KeywordRepository.SearchBlockListTask(this, reference, filteredUrl))
             var result: Boolean? = null
             // Blocks the calling thread until the search returns, so the result is known before
             // deciding on the overlay.
             runBlocking {
-                result = searchTask.doInBackground()
+                searchTask.execute()
+                result = searchTask.result
             }
             // If the search throws, finalData stays false and only a keyword match can block.
             finalData = result!!
@@ -323,15 +327,15 @@ class MyAccessibilityService_dice : AccessibilityService() {
 
     private fun getAllKeywords() {
         val repository = viewModel!!
-        val reference = WeakReference(repository.dao)
+        val reference = WeakReference(repository.keywordDao!!)
         try {
-            // Runs synchronously in onCreate. On failure, allKeywordsAsList keeps its previous
+            // Runs synchronously in onCreate. On failure, keywords keeps its previous
             // value.
-            repository.allKeywordsAsList = KeywordRepository.LoadKeywordsTask(this, reference).load()
+            repository.keywords = KeywordRepository.GetAllKeywordsTask(this, reference).loadAllKeywords()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        blockedSites = repository.allKeywordsAsList
+        blockedSites = repository.keywords
     }
 
 
