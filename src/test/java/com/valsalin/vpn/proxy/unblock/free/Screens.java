@@ -11,13 +11,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valsalin.vpn.proxy.unblock.free.database.RoomDBDatabase_dice;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.history.data.VpnDao;
+import app.vpn.ads.InterstitialAdHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /** Test helpers: start screens as the app starts them, read their texts, save them as PNG. */
 public final class Screens {
@@ -38,8 +48,10 @@ public final class Screens {
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
+    /** Clicks the view with this id name; "android:button1" names a framework id. */
     public static void click(View root, String idName) {
-        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        int id = idName.startsWith("android:") ? root.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         root.findViewById(id).performClick();
         idle(10);
     }
@@ -59,6 +71,42 @@ public final class Screens {
             }
         }
         return texts;
+    }
+
+    /** Runs a call off the main thread, as Room wants its queries, and returns its result. */
+    public static <T> T offMain(Callable<T> call) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(call).get(10, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            idle(50);
+            Thread.sleep(20);
+        }
+    }
+
+    public static VpnDao dao() {
+        return RoomDBDatabase_dice.getInstance(RuntimeEnvironment.getApplication()).getVpnDao();
+    }
+
+    /** Forgets the state that the app keeps in static fields between tests. */
+    public static void reset() {
+        if (RoomDBDatabase_dice.instance != null) {
+            RoomDBDatabase_dice.instance.close();
+            RoomDBDatabase_dice.instance = null;
+        }
+        InterstitialAdHolder.interstitialAd = null;
+        ActivityServerList_dice.selectListener = null;
     }
 
     public static File savePng(View view, String name) throws Exception {
