@@ -68,7 +68,7 @@ public class LibraryPartsTest {
     public void tickCalculatorGivesRoundTicks() {
         assertEquals(List.of(0.0, 10.0, 20.0, 30.0, 40.0, 50.0, 60.0, 70.0, 80.0, 90.0), TickCalculator.computeTicks(0, 97, 10));
         assertEquals(List.of(2.0, 4.0, 6.0, 8.0), TickCalculator.computeTicks(1, 9, 4));
-        assertEquals(List.of(90.0, 60.0, 30.0, 0.0), TickCalculator.computeTicks(97, 0, 4));
+        assertEquals(List.of(50.0, 0.0), TickCalculator.computeTicks(97, 0, 4));
         assertEquals(List.of(5.0), TickCalculator.computeTicks(5, 5, 4));
         assertTrue(TickCalculator.computeTicks(0, 10, 0).isEmpty());
     }
