@@ -16,10 +16,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import speedtest.UploadSinkServer;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
 /**
  * The app's start (README): the manifest's launcher activity under Robolectric. -Dstart.steps
  * takes comma-separated steps: a view id name to click (on the shown dialog if there is one, else
- * on the screen), wait:MILLIS, back. After each step the screen that was started opens. Prints
+ * on the screen), wait:MILLIS, back. After each step the screen that was started opens, and a
+ * finished one gives way to the one below it. Prints
  * the texts that show and saves target/screens/start.png. The upload sink serves the speed test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,7 @@ public class AppStart {
             Context app = RuntimeEnvironment.getApplication();
             Activity screen = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             Screens.idle(10);
+            Deque<Activity> screens = new ArrayDeque<>(List.of(screen));
             for (String step : System.getProperty("start.steps", "").split(",")) {
                 if (step.isBlank()) {
                     continue;
@@ -42,6 +48,7 @@ public class AppStart {
                     long until = System.currentTimeMillis() + Long.parseLong(step.substring(5));
                     while (System.currentTimeMillis() < until) {
                         Screens.idle(100);
+                        Screens.drawFrame(root);
                         Thread.sleep(100);
                     }
                 } else if (step.equals("back")) {
@@ -50,7 +57,13 @@ public class AppStart {
                     Screens.click(root, step);
                 }
                 Activity next = Screens.next(screen);
-                screen = next != null ? next : screen;
+                if (next != null) {
+                    screens.push(next);
+                }
+                if (screens.size() > 1) {
+                    screens.removeIf(Activity::isFinishing);
+                }
+                screen = screens.peek();
                 System.out.println("step " + step + " -> " + screen.getClass().getSimpleName());
             }
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -109,9 +109,15 @@ public final class Screens {
         ActivityServerList_dice.selectListener = null;
     }
 
-    public static File savePng(View view, String name) throws Exception {
+    /** Draws one frame of the view, as the screen would; a pager's smooth scroll moves on in it. */
+    public static Bitmap drawFrame(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static File savePng(View view, String name) throws Exception {
+        Bitmap bitmap = drawFrame(view);
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

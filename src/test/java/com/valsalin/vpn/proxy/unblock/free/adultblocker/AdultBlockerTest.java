@@ -11,8 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -102,8 +100,7 @@ public class AdultBlockerTest {
     /** Lets the pager's smooth scroll end: the time passes, then a frame is drawn. */
     private static void settle(Dialog dialog, long millis) {
         Screens.idle(millis);
-        View root = view(dialog);
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Screens.drawFrame(view(dialog));
     }
 
     private static void next(Dialog dialog) {
