@@ -24,17 +24,13 @@ public class a extends View {
         this.options = options;
     }
 
-    /** Round y values of the grid lines over all points, from 0 up. */
-    public List<Double> yTicks() {
-        double max = maxY();
-        return max > 0 ? TickCalculator.computeTicks(0, max, 4) : new ArrayList<>();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight();
-        List<Double> ticks = yTicks();
-        double top = ticks.isEmpty() ? 1 : Math.max(ticks.get(ticks.size() - 1), maxY());
+        // the highest tick never passes the highest point, so the points set the scale
+        double max = maxY();
+        double top = max > 0 ? max : 1;
+        List<Double> ticks = max > 0 ? TickCalculator.computeTicks(0, max, 4) : new ArrayList<>();
         paint.setStrokeWidth(1);
         paint.setColor(options.gridColor);
         for (double tick : ticks) {
@@ -44,8 +40,7 @@ public class a extends View {
         paint.setStrokeWidth(3);
         paint.setColor(options.lineColor);
         for (o.a.f.d series : dataset.e) {
-            int n = series.points.size();
-            if (n == 0) {
+            if (series.points.isEmpty()) {
                 continue;
             }
             double firstX = series.points.firstKey(), spanX = Math.max(series.points.lastKey() - firstX, 1);
