@@ -60,9 +60,9 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                             activityNotFoundException.printStackTrace();
                         }
                     } else {
-                        // Tries every intent in the list. One that resolves and starts moves on to
-                        // the next, so several screens may open. One that does not resolve or
-                        // fails to start shows a toast for that intent.
+                        // Tries the intents in list order until one resolves and starts. When none
+                        // does, a toast says so.
+                        boolean opened = false;
                         for (Intent intent2 : PowerSettingsIntents.intents) {
                             ActivityAdultBlocker activityAdultBlocker2 = (ActivityAdultBlocker) this.target;
                             Intrinsics.checkNotNullParameter(activityAdultBlocker2, "context");
@@ -76,11 +76,14 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                             if (z) {
                                 try {
                                     ((ActivityAdultBlocker) this.target).startActivity(intent2);
-                                    continue;
+                                    opened = true;
+                                    break;
                                 } catch (Exception exceptionItem4) {
                                     exceptionItem4.printStackTrace();
                                 }
                             }
+                        }
+                        if (!opened) {
                             Toast.makeText((ActivityAdultBlocker) this.target, "Unable to open. You need to open manually", 0).show();
                         }
                     }

@@ -167,8 +167,9 @@ public class LibraryPartsTest {
 
     @Test
     public void adSizesCompareByTheWrappedSize() {
-        assertEquals(new AdSizeWrapper(320, 50, "xx"), AdSizeWrapper.LARGE_BANNER);
-        assertEquals(AdSizeWrapper.LARGE_BANNER.hashCode(), new AdSizeWrapper(new AdSize(320, 50)).hashCode());
+        assertEquals(new AdSizeWrapper(320, 50, "xx"), AdSizeWrapper.BANNER);
+        assertEquals(new AdSizeWrapper(320, 100, "xx"), AdSizeWrapper.LARGE_BANNER);
+        assertEquals(AdSizeWrapper.BANNER.hashCode(), new AdSizeWrapper(new AdSize(320, 50)).hashCode());
         assertNotEquals(AdSizeWrapper.BANNER, AdSizeWrapper.LARGE_BANNER);
         assertNotEquals(AdSizeWrapper.BANNER, "320x50");
         assertEquals("468x60", AdSizeWrapper.FULL_BANNER.toString());

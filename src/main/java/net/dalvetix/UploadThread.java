@@ -42,14 +42,17 @@ public class UploadThread extends Thread {
                 wr.flush();
                 // Blocks until the server answers, so only completed uploads are counted.
                 con.getResponseCode();
-                SpeedTest.uploadedKb += UPLOAD_SIZE / 1024.0;
+                // the four workers add to the one counter, so each addition holds the lock
+                synchronized (SpeedTest.class) {
+                    SpeedTest.uploadedKb += UPLOAD_SIZE / 1024.0;
+                }
+                wr.close();
+                con.disconnect();
 
                 // keep uploading for about 8 seconds
                 if ((System.currentTimeMillis() - start) / 1000.0 >= 8) {
                     break;
                 }
-                wr.close();
-                con.disconnect();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

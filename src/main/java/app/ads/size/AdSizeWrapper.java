@@ -10,11 +10,11 @@ import com.google.android.gms.ads.AdSize;
 @Deprecated
 public final class AdSizeWrapper {
     @RecentlyNonNull
-    public static final AdSizeWrapper BANNER = new AdSizeWrapper(-1, -2, "mb");
+    public static final AdSizeWrapper BANNER = new AdSizeWrapper(320, 50, "mb");
     @RecentlyNonNull
     public static final AdSizeWrapper FULL_BANNER = new AdSizeWrapper(468, 60, "as");
     @RecentlyNonNull
-    public static final AdSizeWrapper LARGE_BANNER = new AdSizeWrapper(320, 50, "mb");
+    public static final AdSizeWrapper LARGE_BANNER = new AdSizeWrapper(320, 100, "mb");
     @RecentlyNonNull
     public static final AdSizeWrapper LEADERBOARD = new AdSizeWrapper(728, 90, "as");
     @RecentlyNonNull

@@ -18,7 +18,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A failure only logs, so no navigation happens and pendingDestination is left unused.
+        // The failed ad is dropped, the waiting screen opens without it and the next ad is asked for.
+        MainActivity activity = this.owner.activity;
+        activity.interstitialAd = null;
+        activity.openThroughAd();
+        activity.proceedAfterAd();
         Log.d("InterAdTesting", "The ad failed to show.");
     }
 

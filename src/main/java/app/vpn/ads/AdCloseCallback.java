@@ -9,8 +9,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Once the ad is dismissed, leaves the hosting activity for MainActivity. A failed show clears the
- * ad but keeps the user on the current screen.
+ * Once the ad is dismissed, or fails to show, leaves the hosting activity for MainActivity.
  */
 public final class AdCloseCallback extends FullScreenContentCallback {
     public final Activity activity;
@@ -33,6 +32,8 @@ public final class AdCloseCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("InterAdTesting", "The ad failed to show.");
         InterstitialAdHolder.interstitialAd = null;
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
+        this.activity.finish();
     }
 
     @Override

@@ -240,15 +240,15 @@ public final class ActivityServerList_dice extends AppCompatActivity implements 
                                                                                             // is the selection flag computed above.
                                                                                             ArrayList<AppInfo>  servers = new ArrayList<AppInfo>();
                                                                                             servers.add(new AppInfo("Japan", ResourceUtilsKt.resourceUri(R.drawable.flag_japan),"japan.ovpn","vpn","vpn",japan));
-                                                                                            servers.add(new AppInfo("France", ResourceUtilsKt.resourceUri(R.drawable.flag_france),"korea1.ovpn","vpn","vpn",france));
-                                                                                            servers.add(new AppInfo("United States", ResourceUtilsKt.resourceUri(R.drawable.flag_us),"jp1.ovpn","vpn","vpn",us));
-                                                                                            servers.add(new AppInfo("Ukraine", ResourceUtilsKt.resourceUri(R.drawable.ukraine_flag), "japan.ovpn","vpn","vpn",ukraine));
+                                                                                            servers.add(new AppInfo("France", ResourceUtilsKt.resourceUri(R.drawable.flag_france),"france.ovpn","vpn","vpn",france));
+                                                                                            servers.add(new AppInfo("United States", ResourceUtilsKt.resourceUri(R.drawable.flag_us),"us.ovpn","vpn","vpn",us));
+                                                                                            servers.add(new AppInfo("Ukraine", ResourceUtilsKt.resourceUri(R.drawable.ukraine_flag), "ukraine.ovpn","vpn","vpn",ukraine));
                                                                                             servers.add(new AppInfo("Vietnam", ResourceUtilsKt.resourceUri(R.drawable.flag_vietnam),"vietnam.ovpn","vpn","vpn",vietnam));
                                                                                             servers.add(new AppInfo("Germany", ResourceUtilsKt.resourceUri(R.drawable.flag_germany),"germany.ovpn","vpn","vpn",germany));
                                                                                             servers.add(new AppInfo("South Korea", ResourceUtilsKt.resourceUri(R.drawable.flag_korea),"korea1.ovpn","vpn","vpn",korea));
                                                                                             servers.add(new AppInfo("Taiwan", ResourceUtilsKt.resourceUri(R.drawable.flag_taiwan),"taiwan.ovpn","vpn","vpn",taiwan));
                                                                                             servers.add(new AppInfo("United Kingdom", ResourceUtilsKt.resourceUri(R.drawable.flag_uk),"uk.ovpn","vpn","vpn",uk));
-                                                                                            servers.add(new AppInfo("Russia", ResourceUtilsKt.resourceUri(R.drawable.flag_russia),"japan.ovpn","freevpn4you","PASSWORD_PLACEHOLDER",russia));
+                                                                                            servers.add(new AppInfo("Russia", ResourceUtilsKt.resourceUri(R.drawable.flag_russia),"russia.ovpn","freevpn4you","PASSWORD_PLACEHOLDER",russia));
 
                                                                                             serverLists = servers;
                                                                                             adapter = new ServerListAdapter(servers, this);

@@ -48,7 +48,7 @@ public final  class SocialAppClickListener implements View.OnClickListener {
                             try {
                                 ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
                                 return;
-                            } catch (ActivityNotFoundException e) {
+                            } catch (Exception e) {
                             }
 
                             context = ((ActivityServerList_dice)owner).getApplicationContext();
@@ -66,7 +66,7 @@ public final  class SocialAppClickListener implements View.OnClickListener {
                         try {
                             ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically"));
                             return;
-                        } catch (ActivityNotFoundException e) {
+                        } catch (Exception e) {
                             Log.d("appTesting", "error :"+e.getMessage()+" ");
                         }
                         context = ((ActivityServerList_dice)owner).getApplicationContext();

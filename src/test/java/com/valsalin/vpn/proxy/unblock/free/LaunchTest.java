@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import app.vpn.ads.InterstitialAdHolder;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Jobs 1-4: consent, privacy link, returning launch, splash. */
@@ -131,10 +132,22 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashWithoutAdOrOfflineOpensMainAtOnce() throws Exception {
+    public void splashWithoutAdOfflineOrWithAFailingAdOpensMain() throws Exception {
         ActivitySplash_dice splash = Robolectric.buildActivity(ActivitySplash_dice.class).setup().get();
         Screens.idle(4800);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // an ad that was shown already fails to show again
+        InterstitialAd used = new InterstitialAd("splash");
+        used.setFullScreenContentCallback(new FullScreenContentCallback() { });
+        used.show(null);
+        Screens.idle(10);
+        InterstitialAdHolder.interstitialAd = used;
+        splash = Robolectric.buildActivity(ActivitySplash_dice.class).setup().get();
+        Screens.idle(4810);
+        assertNull(InterstitialAdHolder.interstitialAd);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
         InterstitialAdHolder.interstitialAd = new InterstitialAd("splash");
         goOffline();

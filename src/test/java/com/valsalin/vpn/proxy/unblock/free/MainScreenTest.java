@@ -66,6 +66,12 @@ public class MainScreenTest {
         // the shown ad is used up and the next one is requested
         assertNotNull(main.interstitialAd);
         assertNotSame(shown, main.interstitialAd);
+
+        // an ad that fails to show (used already) is dropped and the screen opens all the same
+        main.interstitialAd = shown;
+        Screens.click(main.getWindow().getDecorView(), "btnServers");
+        assertEquals(ActivityServerList_dice.class.getName(), nextScreen());
+        assertNotSame(shown, main.interstitialAd);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class ServerListTest {
         assertTrue(screen.isFinishing());
         AppInfo saved = new ServerPreferences(screen).loadServer();
         assertEquals("United States", saved.title);
-        assertEquals("jp1.ovpn", saved.iconUrl);
+        assertEquals("us.ovpn", saved.iconUrl);
 
         ActivityServerList_dice again = Robolectric.buildActivity(ActivityServerList_dice.class).setup().get();
         assertEquals(List.of("United States"), ticked(again));

@@ -175,17 +175,27 @@ public class AdultBlockerTest {
 
     @Test
     public void batteryDialogOpensPowerSettingsOrTheSamsungScreen() {
+        Dialog dialog = open("btnBattery");
+        Screens.click(view(dialog), "btnOpen");
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Unable to open. You need to open manually", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+
+        // with every settings screen there, the first one opens alone and no toast follows
         ResolveInfo settings = new ResolveInfo();
         settings.activityInfo = new android.content.pm.ActivityInfo();
         settings.activityInfo.packageName = "com.android.settings";
         settings.activityInfo.name = "Battery";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(PowerSettingsIntents.intents.get(0), settings);
-        Dialog dialog = open("btnBattery");
+        for (Intent intent : PowerSettingsIntents.intents) {
+            shadowOf(screen.getPackageManager()).addResolveInfoForIntent(intent, settings);
+        }
+        dialog = open("btnBattery");
         Screens.click(view(dialog), "btnOpen");
         assertFalse(dialog.isShowing());
         assertEquals(PowerSettingsIntents.intents.get(0).getAction(), shadowOf(screen).getNextStartedActivity().getAction());
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("Unable to open. You need to open manually", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "samsung");
         dialog = open("btnBattery");
