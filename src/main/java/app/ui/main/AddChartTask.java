@@ -1,8 +1,12 @@
 package app.ui.main;
 
-import android.widget.LinearLayout;
 
 import com.valsalin.vpn.proxy.unblock.free.MainActivity;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
 
 import java.util.ArrayList;
 
@@ -18,23 +22,19 @@ public final class AddChartTask implements Runnable {
 
     @Override
     public final void run() {
-        o.a.f.d dVar = new o.a.f.d("");
-        dVar.e = "";
-        double d = 0.0d;
+        XYSeries series = new XYSeries("");
+        series.setTitle("");
+        double x = 0.0d;
         // Iterates over a copy of the list; values get x = 0, 1, 2… in order, so [5, 8] become
         // points (0, 5) and (1, 8).
-        for (Object next : new ArrayList(this.activity.topChartValues)) {
-            double doubleValue = ((Number) next).doubleValue();
-            dVar.a(d, doubleValue);
-            d += 1.0d;
+        for (double value : new ArrayList<>(this.activity.topChartValues)) {
+            series.add(x, value);
+            x += 1.0d;
         }
-        o.a.f.c cVar = new o.a.f.c();
-        synchronized (cVar) {
-            cVar.e.add(dVar);
-        }
-        o.a.a chartView = j.a.a.d.g_2.o(this.activity.getBaseContext(), cVar, this.activity.topChartOptions);
-        LinearLayout linearLayout = this.activity.topChartLayout;
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+        dataset.addSeries(series);
+        GraphicalView chartView = ChartFactory.getLineChartView(this.activity.getBaseContext(), dataset, this.activity.topChartOptions);
         // Index 0 puts the new chart before any views already in the layout.
-        linearLayout.addView(chartView, 0);
+        this.activity.topChartLayout.addView(chartView, 0);
     }
 }

@@ -31,7 +31,8 @@ import app.vpn.ads.ServerPreferences;
 import app.vpn.model.AppInfo;
 import me.ibrahimsn.lib.Speedometer;
 import net.dalvetix.SpeedTest;
-import o.a.ChartOptions;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 import ui.holder.SpeedTestViews;
 import unnamed.MainPermissionClickListener;
 
@@ -49,8 +50,8 @@ public class MainActivity extends AppCompatActivity implements ActivityServerLis
 
     public final List<Double> topChartValues = new ArrayList<>();
     public final List<Double> bottomChartValues = new ArrayList<>();
-    public final ChartOptions topChartOptions = new ChartOptions(Color.rgb(21, 101, 192), Color.LTGRAY);
-    public final ChartOptions bottomChartOptions = new ChartOptions(Color.rgb(46, 125, 50), Color.LTGRAY);
+    public final XYMultipleSeriesRenderer topChartOptions = chartRenderer(Color.rgb(21, 101, 192));
+    public final XYMultipleSeriesRenderer bottomChartOptions = chartRenderer(Color.rgb(46, 125, 50));
     public LinearLayout topChartLayout;
     public LinearLayout bottomChartLayout;
     public InterstitialAd interstitialAd;
@@ -79,6 +80,16 @@ public class MainActivity extends AppCompatActivity implements ActivityServerLis
         public void onAdFailedToLoad(LoadAdError error) {
             activity.interstitialAd = null;
         }
+    }
+
+    /** A chart's look: one line in the given colour over a light grey grid. */
+    private static XYMultipleSeriesRenderer chartRenderer(int lineColor) {
+        XYSeriesRenderer line = new XYSeriesRenderer();
+        line.setColor(lineColor);
+        XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+        renderer.addSeriesRenderer(line);
+        renderer.setGridColor(Color.LTGRAY);
+        return renderer;
     }
 
     /** Whether this app's accessibility service is switched on. */

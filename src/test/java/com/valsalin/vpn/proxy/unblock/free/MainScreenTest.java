@@ -25,9 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import net.dalvetix.SpeedTest;
+import org.achartengine.GraphicalView;
 import speedtest.UploadSinkServer;
 
-/** Jobs 5-6: the main screen's navigation, the adult dialog, the speed test and its charts. */
+/** The main screen's navigation, the adult dialog, the speed test and its charts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private MainActivity main;
@@ -127,10 +128,10 @@ public class MainScreenTest {
         assertEquals(main.speedTest.roundTo(speed, 2), main.speedTestViews.speedometer.getSpeed(), 0);
         assertFalse(main.topChartValues.isEmpty());
         assertEquals(1, main.bottomChartValues.size());
-        assertTrue(main.topChartLayout.getChildAt(0) instanceof o.a.a);
+        assertTrue(main.topChartLayout.getChildAt(0) instanceof GraphicalView);
         assertEquals(1, main.bottomChartLayout.getChildCount());
-        o.a.a bottom = (o.a.a) main.bottomChartLayout.getChildAt(0);
-        assertEquals(speed, bottom.dataset.e.get(0).points.get(0.0), 0);
+        GraphicalView bottom = (GraphicalView) main.bottomChartLayout.getChildAt(0);
+        assertEquals(speed, bottom.dataset.getSeriesAt(0).points.get(0.0), 0);
     }
 
     @Test

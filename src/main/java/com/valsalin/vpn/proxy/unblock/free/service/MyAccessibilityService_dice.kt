@@ -30,8 +30,6 @@ import app.vpn.model.BlocklistEntry
 import ui.overlay.BackKeyLayout
 import ui.overlay.OverlayCloseListener
 
-import j.a.a.d.g_2
-
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -210,7 +208,7 @@ class MyAccessibilityService_dice : AccessibilityService() {
                 lastUrl = capturedUrl
 
                 // Here filteredUrl is only logged.
-                val filteredUrl = g_2.A(capturedUrl, "/")
+                val filteredUrl = capturedUrl.substringBefore("/")
                 Log.d("Browser", "filtered 1 : $filteredUrl")
 
                 // Blocking stays off until "isEnabled" has been stored as true.
@@ -267,7 +265,7 @@ class MyAccessibilityService_dice : AccessibilityService() {
 
     fun checkUrl(url: String) {
        Log.d("testingSearching", "original : $url")
-        val filteredUrl = "www.${g_2.A(url, "/")}"
+        val filteredUrl = "www.${url.substringBefore("/")}"
 
         val repository = viewModel!!
         val reference = WeakReference(repository.keywordDao!!)

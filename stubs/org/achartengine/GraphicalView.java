@@ -1,6 +1,6 @@
-// Stand-in for the line-chart library (not served), under the names the app calls.
+// Stand-in for the AChartEngine chart library (not served): only the members this app calls.
 // The chart view: each series as a line scaled to the view, over grid lines at round y ticks.
-package o.a;
+package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,19 +9,23 @@ import android.view.View;
 
 import app.charts.TickCalculator;
 
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class a extends View {
-    public final o.a.f.c dataset;
-    public final ChartOptions options;
+public class GraphicalView extends View {
+    public final XYMultipleSeriesDataset dataset;
+    private final XYMultipleSeriesRenderer renderer;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a(Context context, o.a.f.c dataset, ChartOptions options) {
+    GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(context);
         this.dataset = dataset;
-        this.options = options;
+        this.renderer = renderer;
     }
 
     @Override
@@ -32,14 +36,15 @@ public class a extends View {
         double top = max > 0 ? max : 1;
         List<Double> ticks = max > 0 ? TickCalculator.computeTicks(0, max, 4) : new ArrayList<>();
         paint.setStrokeWidth(1);
-        paint.setColor(options.gridColor);
+        paint.setColor(renderer.getGridColor());
         for (double tick : ticks) {
             float y = (float) (h - tick / top * h);
             canvas.drawLine(0, y, w, y, paint);
         }
         paint.setStrokeWidth(3);
-        paint.setColor(options.lineColor);
-        for (o.a.f.d series : dataset.e) {
+        for (int i = 0; i < dataset.getSeriesCount(); i++) {
+            XYSeries series = dataset.getSeriesAt(i);
+            paint.setColor(renderer.getSeriesRendererAt(i).getColor());
             if (series.points.isEmpty()) {
                 continue;
             }
@@ -61,8 +66,8 @@ public class a extends View {
 
     private double maxY() {
         double max = 0;
-        for (o.a.f.d series : dataset.e) {
-            for (double y : series.points.values()) {
+        for (int i = 0; i < dataset.getSeriesCount(); i++) {
+            for (double y : dataset.getSeriesAt(i).points.values()) {
                 max = Math.max(max, y);
             }
         }
