@@ -17,6 +17,7 @@ import app.vpn.ads.InterstitialAdLoader
 import app.history.data.HistoryViewModel
 import app.vpn.model.BlocklistEntry
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -47,7 +48,7 @@ class ActivityUserConsent_dice : AppCompatActivity() {
         // Returning users never see this layout. Ads are initialized, an interstitial is requested
         // only when connected, and the splash opens at once.
         if (!isFirstTime) {
-            h.x.a.initialize(this@ActivityUserConsent_dice, InitStatusLogger)
+            MobileAds.initialize(this@ActivityUserConsent_dice, InitStatusLogger)
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
@@ -153,7 +154,7 @@ class ActivityUserConsent_dice : AppCompatActivity() {
                     activity.viewModel.insertBlocklist(BlocklistEntry(keyword, "keyword"))
                 }
 
-                h.x.a.initialize(activity, AdInitLogger.INSTANCE)
+                MobileAds.initialize(activity, AdInitLogger.INSTANCE)
 
                 val connectivityManager =
                     activity.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
