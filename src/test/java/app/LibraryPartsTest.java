@@ -36,14 +36,14 @@ import app.ads.mediation.InterstitialLoadForwarder;
 import app.ads.mediation.UnifiedNativeAdAdapter;
 import app.ads.size.AdSizeWrapper;
 import app.cache.pool.FactoryPools;
+import app.cache.pool.StateVerifier;
 import app.charts.MaxStepTreeMap;
 import app.charts.TickCalculator;
 import crypto.pem.PemCertificate;
 import crypto.pem.PemElement;
 import crypto.pem.PemWriter;
-import i.c.a.s.k.d;
 
-/** Job 13: the library parts, called as a caller would. */
+/** The library parts, called as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     @Test
@@ -90,10 +90,10 @@ public class LibraryPartsTest {
     }
 
     static class Pooled implements FactoryPools.Poolable {
-        final d.b state = new d.b();
+        final StateVerifier.DefaultStateVerifier state = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public d getPoolState() {
+        public StateVerifier getPoolState() {
             return state;
         }
     }
@@ -107,13 +107,13 @@ public class LibraryPartsTest {
         });
         Pooled first = pool.acquire();
         assertEquals(1, made[0]);
-        assertFalse(first.state.a);
+        assertFalse(first.state.isReleased);
         assertTrue(pool.release(first));
-        assertTrue(first.state.a);
-        assertThrows(IllegalStateException.class, first.state::c);
+        assertTrue(first.state.isReleased);
+        assertThrows(IllegalStateException.class, first.state::throwIfRecycled);
         assertFalse(pool.release(new Pooled()));
         assertSame(first, pool.acquire());
-        assertFalse(first.state.a);
+        assertFalse(first.state.isReleased);
         assertEquals(1, made[0]);
     }
 

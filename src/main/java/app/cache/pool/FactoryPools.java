@@ -26,7 +26,7 @@ public final class FactoryPools {
         /**
          * Returns the state that records whether this instance is currently in the pool.
          */
-        i.c.a.s.k.d getPoolState();
+        StateVerifier getPoolState();
     }
     public interface Resetter<T> {
         /** Resets the poolable object before returning it to the pool. */
@@ -85,9 +85,9 @@ public final class FactoryPools {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // Sets a to false before handing the object out; release() sets it back to true on return.
+            // Sets isReleased to false before handing the object out; release() sets it back to true on return.
             if (result instanceof Poolable) {
-                ((i.c.a.s.k.d.b) ((Poolable) result).getPoolState()).a = false;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) result).getPoolState()).isReleased = false;
             }
             return result;
         }
@@ -97,7 +97,7 @@ public final class FactoryPools {
             // The flag is set and the resetter runs before the wrapped pool sees the instance;
             // that pool's result is returned unchanged.
             if (instance instanceof Poolable) {
-                ((i.c.a.s.k.d.b) ((Poolable) instance).getPoolState()).a = true;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getPoolState()).isReleased = true;
             }
             resetter.reset(instance);
             return pool.release(instance);
