@@ -31,7 +31,7 @@ import app.vpn.ads.InterstitialAdHolder;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-/** Jobs 1-4: consent, privacy link, returning launch, splash. */
+/** Consent, privacy link, returning launch, splash. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import java.util.List;
 import app.vpn.ads.ServerPreferences;
 import app.vpn.model.AppInfo;
 
-/** Jobs 7-8: the server list and its app shortcuts. */
+/** The server list and its app shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListTest {
     private ActivityServerList_dice screen;

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import app.vpn.model.BlockedHistory;
 
-/** Jobs 11-12: the blocked history and the device guide dialogs. */
+/** The blocked history and the device guide dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdultBlockerTest {
     private ActivityAdultBlocker screen;

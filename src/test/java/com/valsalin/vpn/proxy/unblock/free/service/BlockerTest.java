@@ -39,7 +39,7 @@ import java.util.List;
 import app.vpn.model.BlockedHistory;
 import app.vpn.model.BlocklistEntry;
 
-/** Jobs 9-10: the permissions screen and the blocker service with its overlay. */
+/** The permissions screen and the blocker service with its overlay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUrlBarNode.class)
 public class BlockerTest {
