@@ -34,7 +34,6 @@ import net.dalvetix.SpeedTest;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 import ui.holder.SpeedTestViews;
-import unnamed.MainPermissionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,9 +32,6 @@ import app.ui.main.onboarding.SettingsPageListener;
 import app.ui.main.onboarding.SwipeUpPageListener;
 import app.vpn.model.BlockedHistory;
 import app.vpn.model.IntHolder;
-import unnamed.HuaweiSettingsClickListener;
-import unnamed.MiuiSecurityClickListener;
-import unnamed.SamsungBatteryClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,11 +1,9 @@
-package unnamed;
+package com.valsalin.vpn.proxy.unblock.free.adultblocker;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
-
-import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -1,12 +1,10 @@
-package unnamed;
+package com.valsalin.vpn.proxy.unblock.free.adultblocker;
 
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
-
-import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 
 import androidx.appcompat.app.AlertDialog;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.valsalin.vpn.proxy.unblock.free;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -7,7 +7,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import com.valsalin.vpn.proxy.unblock.free.MainActivity;
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityPermissions_dice;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.valsalin.vpn.proxy.unblock.free.adultblocker;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -10,7 +10,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valsalin.vpn.proxy.unblock.free.adultblocker.ActivityAdultBlocker;
 import com.valsalin.vpn.proxy.unblock.free.util.PowerSettingsIntents;
 
 import androidx.appcompat.app.AlertDialog;
