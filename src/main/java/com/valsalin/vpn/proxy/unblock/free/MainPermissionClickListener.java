@@ -18,17 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainPermissionClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final MainActivity target;
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AlertDialog alertDialog = ((MainActivity) this.target).adultDialog;
+                AlertDialog alertDialog = this.target.adultDialog;
                 if (alertDialog != null) {
                     Intrinsics.checkNotNull(alertDialog);
                     if (alertDialog.isShowing()) {
-                        AlertDialog alertDialog2 = ((MainActivity) this.target).adultDialog;
+                        AlertDialog alertDialog2 = this.target.adultDialog;
                         if (alertDialog2 != null) {
                             alertDialog2.dismiss();
                             return;
@@ -40,7 +40,7 @@ public final class MainPermissionClickListener implements View.OnClickListener {
             case 1:
                 // The flag is saved with apply, which writes asynchronously. Missing preferences
                 // skip saving, but the dialog and navigation steps still run.
-                SharedPreferences sharedPreferences = ((MainActivity) this.target).preferences;
+                SharedPreferences sharedPreferences = this.target.preferences;
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     if (edit != null) {
@@ -50,11 +50,11 @@ public final class MainPermissionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AlertDialog alertDialog3 = ((MainActivity) this.target).adultDialog;
+                AlertDialog alertDialog3 = this.target.adultDialog;
                 if (alertDialog3 != null) {
                     Intrinsics.checkNotNull(alertDialog3);
                     if (alertDialog3.isShowing()) {
-                        AlertDialog alertDialog4 = ((MainActivity) this.target).adultDialog;
+                        AlertDialog alertDialog4 = this.target.adultDialog;
                         if (alertDialog4 != null) {
                             alertDialog4.dismiss();
                         }
@@ -63,17 +63,17 @@ public final class MainPermissionClickListener implements View.OnClickListener {
                 // Required permissions are checked first. Below API 23 there is no runtime overlay
                 // permission and Settings.canDrawOverlays does not exist, so the blocker opens
                 // directly. From API 23 on, the overlay permission decides.
-                if (!MainActivity.hasRequiredPermissions(((MainActivity) this.target), (MainActivity) this.target)) {
-                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, ActivityPermissions_dice.class).putExtra("fromEntry", false));
+                if (!MainActivity.hasRequiredPermissions(this.target, this.target)) {
+                    this.target.startActivity(new Intent(this.target, ActivityPermissions_dice.class).putExtra("fromEntry", false));
                     return;
                 } else if (Build.VERSION.SDK_INT < 23) {
-                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, ActivityAdultBlocker.class));
+                    this.target.startActivity(new Intent(this.target, ActivityAdultBlocker.class));
                     return;
-                } else if (Settings.canDrawOverlays((MainActivity) this.target)) {
-                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, ActivityAdultBlocker.class));
+                } else if (Settings.canDrawOverlays(this.target)) {
+                    this.target.startActivity(new Intent(this.target, ActivityAdultBlocker.class));
                     return;
                 } else {
-                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, ActivityPermissions_dice.class).putExtra("fromEntry", false));
+                    this.target.startActivity(new Intent(this.target, ActivityPermissions_dice.class).putExtra("fromEntry", false));
                     return;
                 }
             default:
@@ -81,11 +81,8 @@ public final class MainPermissionClickListener implements View.OnClickListener {
         }
     }
 
-    /**
-     * target must be a MainActivity, and the casts only happen when the click is handled.
-     */
-    public MainPermissionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MainPermissionClickListener(int kind, MainActivity target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

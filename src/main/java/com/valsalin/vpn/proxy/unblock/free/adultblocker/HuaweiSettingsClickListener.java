@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HuaweiSettingsClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final ActivityAdultBlocker target;
 
     @Override
     public final void onClick(View view) {
@@ -24,13 +24,13 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
             case 0:
                 // Dismisses only a dialog that exists and is showing. A null dialog makes the
                 // click a no-op.
-                Dialog dialogHuawei = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                Dialog dialogHuawei = this.target.autoStartDialog;
                 if (dialogHuawei != null) {
                     Intrinsics.checkNotNull(dialogHuawei);
                     if (dialogHuawei.isShowing()) {
-                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
-                        if (rVar != null) {
-                            rVar.dismiss();
+                        AlertDialog autoStartDialog = this.target.autoStartDialog;
+                        if (autoStartDialog != null) {
+                            autoStartDialog.dismiss();
                             return;
                         }
                         return;
@@ -38,13 +38,13 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Dialog dialogHuawei2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                Dialog dialogHuawei2 = this.target.autoStartDialog;
                 if (dialogHuawei2 != null) {
                     Intrinsics.checkNotNull(dialogHuawei2);
                     if (dialogHuawei2.isShowing()) {
-                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
-                        if (rVar2 != null) {
-                            rVar2.dismiss();
+                        AlertDialog autoStartDialog2 = this.target.autoStartDialog;
+                        if (autoStartDialog2 != null) {
+                            autoStartDialog2.dismiss();
                         }
                     }
                 }
@@ -54,23 +54,23 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
-                    ((ActivityAdultBlocker) this.target).startActivity(intent);
+                    this.target.startActivity(intent);
                     return;
                 } catch (Exception exceptionHuawei3) {
                     try {
-                        Intent intent2 = new Intent();
-                        intent2.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
-                        ((ActivityAdultBlocker) this.target).startActivity(intent2);
+                        Intent intent = new Intent();
+                        intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
+                        this.target.startActivity(intent);
                         return;
                     } catch (Exception exceptionHuawei5) {
                         try {
-                            Intent intent3 = new Intent();
-                            intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"));
-                            ((ActivityAdultBlocker) this.target).startActivity(intent3);
+                            Intent intent = new Intent();
+                            intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity"));
+                            this.target.startActivity(intent);
                             return;
                         } catch (Exception exceptionHuawei7) {
                             exceptionHuawei3.printStackTrace();
-                            Toast.makeText(((ActivityAdultBlocker) this.target).getApplicationContext(), "Unable to open. Open settings manually", 0).show();
+                            Toast.makeText(this.target.getApplicationContext(), "Unable to open. Open settings manually", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -80,12 +80,8 @@ public final class HuaweiSettingsClickListener implements View.OnClickListener {
         }
     }
 
-    /**
-     * target must be an ActivityAdultBlocker, but a wrong type only fails at click time, when the
-     * cast runs.
-     */
-    public HuaweiSettingsClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public HuaweiSettingsClickListener(int kind, ActivityAdultBlocker target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

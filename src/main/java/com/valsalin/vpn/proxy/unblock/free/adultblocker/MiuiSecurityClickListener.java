@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MiuiSecurityClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final ActivityAdultBlocker target;
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialogMiui = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                Dialog dialogMiui = this.target.autoStartDialog;
                 if (dialogMiui != null) {
                     Intrinsics.checkNotNull(dialogMiui);
                     if (dialogMiui.isShowing()) {
-                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).autoStartDialog;
-                        if (rVar != null) {
-                            rVar.dismiss();
+                        AlertDialog autoStartDialog = this.target.autoStartDialog;
+                        if (autoStartDialog != null) {
+                            autoStartDialog.dismiss();
                             return;
                         }
                         return;
@@ -35,24 +35,24 @@ public final class MiuiSecurityClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Dialog dialogMiui2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
+                Dialog dialogMiui2 = this.target.autoStartDialog;
                 if (dialogMiui2 != null) {
                     Intrinsics.checkNotNull(dialogMiui2);
                     if (dialogMiui2.isShowing()) {
-                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).autoStartDialog;
-                        if (rVar2 != null) {
-                            rVar2.dismiss();
+                        AlertDialog autoStartDialog2 = this.target.autoStartDialog;
+                        if (autoStartDialog2 != null) {
+                            autoStartDialog2.dismiss();
                         }
                     }
                 }
-                PackageManager packageManager = ((ActivityAdultBlocker) this.target).getPackageManager();
+                PackageManager packageManager = this.target.getPackageManager();
                 Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager()");
                 // When the package is absent, the click only closes the dialog and shows no
                 // message.
-                if (ActivityAdultBlocker.isPackageInstalled((ActivityAdultBlocker) this.target, "com.miui.securitycenter", packageManager)) {
+                if (ActivityAdultBlocker.isPackageInstalled(this.target, "com.miui.securitycenter", packageManager)) {
                     Log.d("redmiTesting", "isInstalled");
                     try {
-                        ((ActivityAdultBlocker) this.target).startActivity(((ActivityAdultBlocker) this.target).getPackageManager().getLaunchIntentForPackage("com.miui.securitycenter"));
+                        this.target.startActivity(this.target.getPackageManager().getLaunchIntentForPackage("com.miui.securitycenter"));
                         return;
                     } catch (Exception exceptionMiui4) {
                         exceptionMiui4.printStackTrace();
@@ -67,11 +67,8 @@ public final class MiuiSecurityClickListener implements View.OnClickListener {
         }
     }
 
-    /**
-     * target must be an ActivityAdultBlocker, but the cast only runs when the click is handled.
-     */
-    public MiuiSecurityClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MiuiSecurityClickListener(int kind, ActivityAdultBlocker target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

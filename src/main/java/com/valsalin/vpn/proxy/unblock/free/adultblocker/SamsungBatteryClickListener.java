@@ -25,19 +25,19 @@ import kotlin.text.StringsKt;
  */
 public final class SamsungBatteryClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object target;
+    public final ActivityAdultBlocker target;
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialogItem = ((ActivityAdultBlocker) this.target).batteryDialog;
+                Dialog dialogItem = this.target.batteryDialog;
                 if (dialogItem != null) {
                     Intrinsics.checkNotNull(dialogItem);
                     if (dialogItem.isShowing()) {
-                        AlertDialog rVar = ((ActivityAdultBlocker) this.target).batteryDialog;
-                        if (rVar != null) {
-                            rVar.dismiss();
+                        AlertDialog batteryDialog = this.target.batteryDialog;
+                        if (batteryDialog != null) {
+                            batteryDialog.dismiss();
                             return;
                         }
                         return;
@@ -49,12 +49,12 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                     // The manufacturer check ignores case. The fixed component's package depends
                     // on SDK level: one package above 24, another at 24 or below.
                     if (StringsKt.equals("samsung", Build.MANUFACTURER, true)) {
-                        ActivityAdultBlocker activityAdultBlocker = (ActivityAdultBlocker) this.target;
+                        ActivityAdultBlocker activityAdultBlocker = this.target;
                         Intrinsics.checkNotNullParameter(activityAdultBlocker, "context");
                         try {
-                            Intent intent1 = new Intent();
-                            intent1.setComponent(Build.VERSION.SDK_INT > 24 ? new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity") : new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"));
-                            activityAdultBlocker.startActivity(intent1);
+                            Intent intent = new Intent();
+                            intent.setComponent(Build.VERSION.SDK_INT > 24 ? new ComponentName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity") : new ComponentName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity"));
+                            activityAdultBlocker.startActivity(intent);
                         } catch (ActivityNotFoundException activityNotFoundException) {
                             activityNotFoundException.printStackTrace();
                         }
@@ -62,19 +62,16 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                         // Tries the intents in list order until one resolves and starts. When none
                         // does, a toast says so.
                         boolean opened = false;
-                        for (Intent intent2 : PowerSettingsIntents.intents) {
-                            ActivityAdultBlocker activityAdultBlocker2 = (ActivityAdultBlocker) this.target;
+                        for (Intent intent : PowerSettingsIntents.intents) {
+                            ActivityAdultBlocker activityAdultBlocker2 = this.target;
                             Intrinsics.checkNotNullParameter(activityAdultBlocker2, "context");
                             PackageManager packageManager = activityAdultBlocker2.getPackageManager();
-                            Intrinsics.checkNotNull(intent2);
-                            // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities
-                            // accepting the default category count.
-                            List<ResolveInfo> listOfSettings = packageManager.queryIntentActivities(intent2, 65536);
+                            Intrinsics.checkNotNull(intent);
+                            List<ResolveInfo> listOfSettings = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             Intrinsics.checkNotNullExpressionValue(listOfSettings, "context.packageManager.q\u2026EFAULT_ONLY\n            )");
-                            boolean z = listOfSettings.size() > 0;
-                            if (z) {
+                            if (listOfSettings.size() > 0) {
                                 try {
-                                    ((ActivityAdultBlocker) this.target).startActivity(intent2);
+                                    this.target.startActivity(intent);
                                     opened = true;
                                     break;
                                 } catch (Exception exceptionItem4) {
@@ -83,7 +80,7 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                             }
                         }
                         if (!opened) {
-                            Toast.makeText((ActivityAdultBlocker) this.target, "Unable to open. You need to open manually", 0).show();
+                            Toast.makeText(this.target, "Unable to open. You need to open manually", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception exceptionItem) {
@@ -91,13 +88,13 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
                     exceptionItem.printStackTrace();
                 }
                 // Runs after every attempt, whether it succeeded or not.
-                Dialog dialogItem2 = ((ActivityAdultBlocker) this.target).batteryDialog;
+                Dialog dialogItem2 = this.target.batteryDialog;
                 if (dialogItem2 != null) {
                     Intrinsics.checkNotNull(dialogItem2);
                     if (dialogItem2.isShowing()) {
-                        AlertDialog rVar2 = ((ActivityAdultBlocker) this.target).batteryDialog;
-                        if (rVar2 != null) {
-                            rVar2.dismiss();
+                        AlertDialog batteryDialog2 = this.target.batteryDialog;
+                        if (batteryDialog2 != null) {
+                            batteryDialog2.dismiss();
                         }
                     }
                 }
@@ -107,8 +104,8 @@ public final class SamsungBatteryClickListener implements View.OnClickListener {
         }
     }
 
-    public SamsungBatteryClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SamsungBatteryClickListener(int kind, ActivityAdultBlocker target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
