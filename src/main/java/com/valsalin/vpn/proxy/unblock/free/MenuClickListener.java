@@ -16,11 +16,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class MenuClickListener implements View.OnClickListener {
     public final int clickAction;
-    /**
-     * Cast to ActivityServerList_dice on every click. Any other type fails with ClassCastException
-     * only when the button is pressed.
-     */
-    public final Object owner;
+    public final ActivityServerList_dice owner;
 
     @Override
     public final void onClick(View view) {
@@ -31,108 +27,108 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The install check uses the activity's own package manager. If the launch fails,
                 // the " Error : " toast appears. If the package is missing, "Application is not
                 // installed" appears.
-                if (ActivityServerList_dice.isPackageInstalled((ActivityServerList_dice)owner, "com.whatsapp")) {
+                if (ActivityServerList_dice.isPackageInstalled(owner, "com.whatsapp")) {
                     try {
-                        ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
+                        owner.startActivity(owner.getPackageManager().getLaunchIntentForPackage("com.whatsapp"));
                         return;
                     } catch (Exception e) {
                     }
 
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, " Error : Application is not installed", 0).show();
+                    Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                 } else {
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, "Application is not installed", 0).show();
+                    Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
-                if (ActivityServerList_dice.isPackageInstalled((ActivityServerList_dice)owner, "com.snapchat.android")) {
+                if (ActivityServerList_dice.isPackageInstalled(owner, "com.snapchat.android")) {
                     try {
-                        ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.snapchat.android"));
+                        owner.startActivity(owner.getPackageManager().getLaunchIntentForPackage("com.snapchat.android"));
                         return;
                     } catch (Exception e) {
                     }
 
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, " Error : Application is not installed", 0).show();
+                    Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                 } else {
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, "Application is not installed", 0).show();
+                    Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Closes the server list without saving any selection.
             case 2:
-                ((ActivityServerList_dice)owner).finish();
+                owner.finish();
                 break;
             // Cases 3 and 4 mirror each other. Each sets both panels, both label colors and both
             // underlines, so exactly one tab shows whatever the previous state was. A change to
             // one case needs the matching change in the other.
             case 3:
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutFree;
+                layout = ActivityServerList_dice.getBinding(owner).layoutFree;
                 layout.setVisibility(View.GONE);
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutVip;
+                layout = ActivityServerList_dice.getBinding(owner).layoutVip;
                 layout.setVisibility(View.VISIBLE);
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.txt_unselected));
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.primaryColor));
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineFree;
+                ActivityServerList_dice.getBinding(owner).txtFree.setTextColor(ContextCompat.getColor(owner, R.color.txt_unselected));
+                ActivityServerList_dice.getBinding(owner).txtVip.setTextColor(ContextCompat.getColor(owner, R.color.primaryColor));
+                layout = ActivityServerList_dice.getBinding(owner).underlineFree;
                 layout.setVisibility(View.GONE);
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineVip;
+                layout = ActivityServerList_dice.getBinding(owner).underlineVip;
                 layout.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutFree;
+                layout = ActivityServerList_dice.getBinding(owner).layoutFree;
                 layout.setVisibility(View.VISIBLE);
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).layoutVip;
+                layout = ActivityServerList_dice.getBinding(owner).layoutVip;
                 layout.setVisibility(View.GONE);
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtFree.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.primaryColor));
-                ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).txtVip.setTextColor(ContextCompat.getColor((ActivityServerList_dice)owner, R.color.txt_unselected));
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineFree;
+                ActivityServerList_dice.getBinding(owner).txtFree.setTextColor(ContextCompat.getColor(owner, R.color.primaryColor));
+                ActivityServerList_dice.getBinding(owner).txtVip.setTextColor(ContextCompat.getColor(owner, R.color.txt_unselected));
+                layout = ActivityServerList_dice.getBinding(owner).underlineFree;
                 layout.setVisibility(View.VISIBLE);
-                layout = ActivityServerList_dice.getBinding((ActivityServerList_dice)owner).underlineVip;
+                layout = ActivityServerList_dice.getBinding(owner).underlineVip;
                 layout.setVisibility(View.GONE);
                 break;
             case 5:
-                if (ActivityServerList_dice.isPackageInstalled((ActivityServerList_dice)owner, "com.android.chrome")) {
+                if (ActivityServerList_dice.isPackageInstalled(owner, "com.android.chrome")) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com.pk"));
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Because of setPackage, the
-                        // URL opens only in that package. If that package cannot handle it,
-                        // ActivityNotFoundException leads to the error toast.
-                        intent.addFlags(268435456);
+                        // Because of setPackage, the URL opens only in that package. If that
+                        // package cannot handle it, ActivityNotFoundException leads to the error
+                        // toast.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.android.chrome");
-                        ((ActivityServerList_dice)owner).startActivity(intent);
+                        owner.startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
                     }
 
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, " Error : Application is not installed", 0).show();
+                    Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                 } else {
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, "Application is not installed", 0).show();
+                    Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 6:
-                if (ActivityServerList_dice.isPackageInstalled((ActivityServerList_dice)owner, "com.twitter.android")) {
+                if (ActivityServerList_dice.isPackageInstalled(owner, "com.twitter.android")) {
                     try {
-                        ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.twitter.android"));
+                        owner.startActivity(owner.getPackageManager().getLaunchIntentForPackage("com.twitter.android"));
                         return;
                     } catch (Exception e) {
                     }
 
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, " Error : Application is not installed", 0).show();
+                    Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                 } else {
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, "Application is not installed", 0).show();
+                    Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Codes outside 0 to 6 reach throw null, which raises NullPointerException.
@@ -142,7 +138,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     }
 
-    public MenuClickListener(int clickAction, Object owner) {
+    public MenuClickListener(int clickAction, ActivityServerList_dice owner) {
         this.clickAction = clickAction;
         this.owner = owner;
     }

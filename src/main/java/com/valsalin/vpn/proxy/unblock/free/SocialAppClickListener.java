@@ -17,17 +17,9 @@ public final  class SocialAppClickListener implements View.OnClickListener {
 
     public final int clickAction;
 
-    /**
-     * Declared as Object but cast to ActivityServerList_dice on every click. Passing any other
-     * type fails with ClassCastException only when the button is pressed.
-     */
-    public final Object owner;
+    public final ActivityServerList_dice owner;
 
-
-    /**
-     * Cast to PackageManager on each click, with the same ClassCastException rule as owner.
-     */
-    public final Object packageManager;
+    public final PackageManager packageManager;
 
     @Override
     public final void onClick(View view) {
@@ -44,82 +36,82 @@ public final  class SocialAppClickListener implements View.OnClickListener {
                         // NullPointerException.
                         throw null;
                     } else {
-                        if (ActivityServerList_dice.isPackageFound((ActivityServerList_dice)owner, "com.instagram.android", (PackageManager)packageManager)) {
+                        if (ActivityServerList_dice.isPackageFound(owner, "com.instagram.android", packageManager)) {
                             try {
-                                ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
+                                owner.startActivity(owner.getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
                                 return;
                             } catch (Exception e) {
                             }
 
-                            context = ((ActivityServerList_dice)owner).getApplicationContext();
+                            context = owner.getApplicationContext();
 
-                            Toast.makeText(context, " Error : Application is not installed", 0).show();
+                            Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                         } else {
-                            context = ((ActivityServerList_dice)owner).getApplicationContext();
+                            context = owner.getApplicationContext();
 
-                            Toast.makeText(context, "Application is not installed", 0).show();
+                            Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
 
-                    if (ActivityServerList_dice.isPackageFound((ActivityServerList_dice)owner, "com.zhiliaoapp.musically", (PackageManager)packageManager)) {
+                    if (ActivityServerList_dice.isPackageFound(owner, "com.zhiliaoapp.musically", packageManager)) {
                         try {
-                            ((ActivityServerList_dice)owner).startActivity(((ActivityServerList_dice)owner).getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically"));
+                            owner.startActivity(owner.getPackageManager().getLaunchIntentForPackage("com.zhiliaoapp.musically"));
                             return;
                         } catch (Exception e) {
                             Log.d("appTesting", "error :"+e.getMessage()+" ");
                         }
-                        context = ((ActivityServerList_dice)owner).getApplicationContext();
+                        context = owner.getApplicationContext();
 
-                        Toast.makeText(context, " Error : Application is not installed", 0).show();
+                        Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                     } else {
-                        context = ((ActivityServerList_dice)owner).getApplicationContext();
+                        context = owner.getApplicationContext();
 
-                        Toast.makeText(context, "Application is not installed", 0).show();
+                        Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
-                if (ActivityServerList_dice.isPackageFound((ActivityServerList_dice)owner, "com.facebook.katana", (PackageManager)packageManager)) {
+                if (ActivityServerList_dice.isPackageFound(owner, "com.facebook.katana", packageManager)) {
                     try {
-                        ((ActivityServerList_dice)owner).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://profile/000000000000000")));
+                        owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://profile/000000000000000")));
                         return;
                     } catch (ActivityNotFoundException e) {
                         Log.d("appTesting", "error :"+e.getMessage()+" ");
                     }
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, " Error : Application is not installed", 0).show();
+                    Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
                 } else {
-                    context = ((ActivityServerList_dice)owner).getApplicationContext();
+                    context = owner.getApplicationContext();
 
-                    Toast.makeText(context, "Application is not installed", 0).show();
+                    Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            if (ActivityServerList_dice.isPackageFound((ActivityServerList_dice)owner, "com.google.android.youtube", (PackageManager)packageManager)) {
+            if (ActivityServerList_dice.isPackageFound(owner, "com.google.android.youtube", packageManager)) {
                 try {
                     // setPackage limits resolution to that one package. Catching Exception here
                     // means any failure ends in the error toast.
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://www.youtube.com/"));
                     intent.setPackage("com.google.android.youtube");
-                    ((ActivityServerList_dice)owner).startActivity(intent);
+                    owner.startActivity(intent);
                     return;
                 } catch (Exception e) {
                 }
-                context = ((ActivityServerList_dice)owner).getApplicationContext();
+                context = owner.getApplicationContext();
 
-                Toast.makeText(context, " Error : Application is not installed", 0).show();
+                Toast.makeText(context, " Error : Application is not installed", Toast.LENGTH_SHORT).show();
             } else {
-                context = ((ActivityServerList_dice)owner).getApplicationContext();
+                context = owner.getApplicationContext();
 
-                Toast.makeText(context, "Application is not installed", 0).show();
+                Toast.makeText(context, "Application is not installed", Toast.LENGTH_SHORT).show();
             }
         }
 
     }
 
-    public SocialAppClickListener(int clickAction, Object owner, Object packageManager) {
+    public SocialAppClickListener(int clickAction, ActivityServerList_dice owner, PackageManager packageManager) {
         this.clickAction = clickAction;
         this.owner = owner;
         this.packageManager = packageManager;
