@@ -1,6 +1,7 @@
 package app.ui.main.onboarding;
 
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,38 +41,28 @@ public final class SecurityPageListener implements ViewPager.OnPageChangeListene
         // changed.
         int pos = position + 1;
         if (pos == 1) {
-            LinearLayout linearLayout = this.buttonsLayout;
-            linearLayout.setVisibility(8);
-            LinearLayout linearLayout2 = this.nextLayout;
-            linearLayout2.setVisibility(0);
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
             textView = this.subTitle;
             str = "Open Security App in your SmartPhone";
         } else if (pos == 2) {
-            LinearLayout linearLayout3 = this.buttonsLayout;
-            linearLayout3.setVisibility(8);
-            LinearLayout linearLayout4 = this.nextLayout;
-            linearLayout4.setVisibility(0);
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
             textView = this.subTitle;
             str = "Security App";
         } else if (pos == 3) {
-            LinearLayout linearLayout5 = this.buttonsLayout;
-            linearLayout5.setVisibility(8);
-            LinearLayout linearLayout6 = this.nextLayout;
-            linearLayout6.setVisibility(0);
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
             textView = this.subTitle;
             str = "Go to Settings on Top";
         } else if (pos == 4) {
-            LinearLayout linearLayout7 = this.buttonsLayout;
-            linearLayout7.setVisibility(8);
-            LinearLayout linearLayout8 = this.nextLayout;
-            linearLayout8.setVisibility(0);
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
             textView = this.subTitle;
             str = "Go to boost speed section";
         } else if (pos == 5) {
-            LinearLayout linearLayout9 = this.buttonsLayout;
-            linearLayout9.setVisibility(8);
-            LinearLayout linearLayout10 = this.nextLayout;
-            linearLayout10.setVisibility(0);
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
             textView = this.subTitle;
             str = "Go to App Lock";
         } else if (pos == 6) {
@@ -79,16 +70,12 @@ public final class SecurityPageListener implements ViewPager.OnPageChangeListene
             // reports the named package.
             PackageManager packageManager = this.activity.getPackageManager();
             if (ActivityAdultBlocker.isPackageFound(this.activity, "com.miui.securitycenter", packageManager)) {
-                Button button = this.openSettingsButton;
-                button.setVisibility(0);
+                this.openSettingsButton.setVisibility(View.VISIBLE);
             } else {
-                Button button2 = this.openSettingsButton;
-                button2.setVisibility(8);
+                this.openSettingsButton.setVisibility(View.GONE);
             }
-            LinearLayout linearLayout11 = this.buttonsLayout;
-            linearLayout11.setVisibility(0);
-            LinearLayout linearLayout12 = this.nextLayout;
-            linearLayout12.setVisibility(8);
+            this.buttonsLayout.setVisibility(View.VISIBLE);
+            this.nextLayout.setVisibility(View.GONE);
             textView = this.subTitle;
             str = "Enable Fast VPN App";
         } else {
@@ -96,8 +83,7 @@ public final class SecurityPageListener implements ViewPager.OnPageChangeListene
         }
         // Every handled page sets its subtitle and clears titleDesc.
         textView.setText(str);
-        TextView textView8 = this.titleDesc;
-        textView8.setText("");
+        this.titleDesc.setText("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.main.onboarding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,23 +32,15 @@ public final class SettingsPageListener implements ViewPager.OnPageChangeListene
         int pos = position + 1;
         if (pos == 1) {
             LinearLayout linearLayout = this.buttonsLayout;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            linearLayout.setVisibility(8);
-            LinearLayout linearLayout2 = this.nextLayout;
-            linearLayout2.setVisibility(0);
-            TextView textView = this.subTitle;
-            textView.setText("Open Settings of your Smartphone");
-            TextView textView2 = this.titleDesc;
-            textView2.setText("Open Battery Usage section from your settings.");
+            linearLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
+            this.subTitle.setText("Open Settings of your Smartphone");
+            this.titleDesc.setText("Open Battery Usage section from your settings.");
         } else if (pos == 2) {
-            LinearLayout linearLayout3 = this.buttonsLayout;
-            linearLayout3.setVisibility(0);
-            LinearLayout linearLayout4 = this.nextLayout;
-            linearLayout4.setVisibility(8);
-            TextView textView3 = this.subTitle;
-            textView3.setText("Disable Fast VPN App");
-            TextView textView4 = this.titleDesc;
-            textView4.setText("Disable Fast VPN App and make sure to enable auto,secondary and backgound options enable.");
+            this.buttonsLayout.setVisibility(View.VISIBLE);
+            this.nextLayout.setVisibility(View.GONE);
+            this.subTitle.setText("Disable Fast VPN App");
+            this.titleDesc.setText("Disable Fast VPN App and make sure to enable auto,secondary and backgound options enable.");
         }
     }
 

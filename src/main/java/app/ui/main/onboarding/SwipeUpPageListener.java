@@ -1,5 +1,6 @@
 package app.ui.main.onboarding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,24 +32,17 @@ public final class SwipeUpPageListener implements ViewPager.OnPageChangeListener
         // views unchanged.
         int pos = position + 1;
         if (pos == 1) {
-            LinearLayout linearLayout = this.buttonsLayout;
-            linearLayout.setVisibility(8);
-            LinearLayout linearLayout2 = this.nextLayout;
-            linearLayout2.setVisibility(0);
-            TextView textView2 = this.subTitle;
-            textView2.setText("");
+            this.buttonsLayout.setVisibility(View.GONE);
+            this.nextLayout.setVisibility(View.VISIBLE);
+            this.subTitle.setText("");
             TextView textView3 = this.titleDesc;
             str = "";
             textView3.setText(str);
         } else if (pos == 2) {
-            LinearLayout linearLayout3 = this.buttonsLayout;
-            linearLayout3.setVisibility(0);
-            LinearLayout linearLayout4 = this.nextLayout;
-            linearLayout4.setVisibility(8);
-            TextView textView4 = this.subTitle;
-            textView4.setText("Swipe Up");
-            TextView textView5 = this.titleDesc;
-            textView5.setText("Swipe up your app icon to add it to locked apps.");
+            this.buttonsLayout.setVisibility(View.VISIBLE);
+            this.nextLayout.setVisibility(View.GONE);
+            this.subTitle.setText("Swipe Up");
+            this.titleDesc.setText("Swipe up your app icon to add it to locked apps.");
         }
     }
 
