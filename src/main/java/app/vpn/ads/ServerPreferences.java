@@ -15,8 +15,7 @@ public class ServerPreferences {
     public final SharedPreferences preferences;
 
     public ServerPreferences(Context appContext) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = appContext.getSharedPreferences("VPNAppPreference", 0);
+        this.preferences = appContext.getSharedPreferences("VPNAppPreference", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 

@@ -23,7 +23,7 @@ public final class PagerNextButtonListener implements View.OnClickListener {
             iArr[0] = 0;
         }
         ViewPager viewPager = this.pager;
-        // setCurrentItem gets the value before the increment, e.g. a state of 1 gives w(1) and leaves 2.
+        // setCurrentItem gets the value before the increment, e.g. a state of 1 gives setCurrentItem(1) and leaves 2.
         viewPager.setCurrentItem(this.pageState[0]++, true);
     }
 }

@@ -253,9 +253,8 @@ public final class ActivityServerList_dice extends AppCompatActivity implements 
                                                                                             serverLists = servers;
                                                                                             adapter = new ServerListAdapter(servers, this);
                                                                                             RecyclerView recyclerView = binding.recycleViewServers;
-                                                                                            // 1 is LinearLayoutManager.VERTICAL, and false keeps
-                                                                                            // the normal, non-reversed order.
-                                                                                            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                                                                            // false keeps the normal, non-reversed order.
+                                                                                            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                                                                             recyclerView = binding.recycleViewServers;
                                                                                             recyclerView.setAdapter(adapter);
                                                                                             return;
