@@ -29,17 +29,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         MainActivity activity = this.owner.activity;
-        int i = MainActivity.REQUEST_CODE_NONE;
         // proceedAfterAd runs before pendingDestination is read; 1 opens the server list, 2 the
         // adult blocker, and any other value opens nothing.
         activity.proceedAfterAd();
-        int i2 = this.owner.activity.pendingDestination;
-        if (i2 == 1) {
-            MainActivity mainActivity = this.owner.activity;
-            mainActivity.startActivity(new Intent(this.owner.activity, ActivityServerList_dice.class));
-        } else if (i2 == 2) {
-            MainActivity mainActivity2 = this.owner.activity;
-            mainActivity2.startActivity(new Intent(this.owner.activity, ActivityAdultBlocker.class));
+        int destination = activity.pendingDestination;
+        if (destination == 1) {
+            activity.startActivity(new Intent(activity, ActivityServerList_dice.class));
+        } else if (destination == 2) {
+            activity.startActivity(new Intent(activity, ActivityAdultBlocker.class));
         }
         Log.d("InterAdTesting", "The ad was dismissed.");
     }

@@ -18,14 +18,14 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog rVar = this.activity.dialog;
+        AlertDialog dialog = this.activity.dialog;
         // Dismisses only a dialog that exists and is showing; with no dialog the click does
         // nothing.
-        if (rVar != null) {
-            if (rVar.isShowing()) {
-                AlertDialog rVar2 = this.activity.dialog;
-                if (rVar2 != null) {
-                    rVar2.dismiss();
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                AlertDialog dialog2 = this.activity.dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
                 }
             }
         }

@@ -25,8 +25,8 @@ public final class ServerClickListener implements View.OnClickListener {
         int i = this.position;
         // Every item is cleared before the clicked one is enabled, so at most one server stays
         // marked.
-        for (int i2 = 0; i2 < serverListAdapter.items.size(); i2++) {
-            serverListAdapter.items.get(i2).enabled = false;
+        for (int index = 0; index < serverListAdapter.items.size(); index++) {
+            serverListAdapter.items.get(index).enabled = false;
         }
         serverListAdapter.notifyDataSetChanged();
         appInfo.enabled = true;

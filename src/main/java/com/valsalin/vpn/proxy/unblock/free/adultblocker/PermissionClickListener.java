@@ -7,12 +7,11 @@ import android.provider.Settings;
 import android.view.View;
 
 /**
- * One click handler for both buttons, with id selecting the action. target must be an
- * ActivityPermissions_dice, because it is cast without a check.
+ * One click handler for both buttons, with id selecting the action.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final int id;
-    public final Object target;
+    public final ActivityPermissions_dice target;
 
     @Override
     public final void onClick(View view) {
@@ -22,7 +21,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             Intent startAccessibilityIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             startAccessibilityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startAccessibilityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ((ActivityPermissions_dice) this.target).startActivity(startAccessibilityIntent);
+            this.target.startActivity(startAccessibilityIntent);
 
         } else {
             // Any id other than 0 or 1 throws a NullPointerException.
@@ -34,20 +33,20 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // The request is sent only when the permission is not yet granted. The "package:"
                 // URI opens this app's own overlay page, and the result comes back through the
                 // launcher callback.
-                if (!Settings.canDrawOverlays((ActivityPermissions_dice) this.target)) {
+                if (!Settings.canDrawOverlays(this.target)) {
                     Intent intent = new Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + ((ActivityPermissions_dice) this.target).getPackageName())
+                            Uri.parse("package:" + this.target.getPackageName())
                     );
-                    ((ActivityPermissions_dice) this.target).overlayPermissionLauncher.launch(intent, null);
+                    this.target.overlayPermissionLauncher.launch(intent, null);
                 }
             }
 
         }
     }
 
-    public PermissionClickListener(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public PermissionClickListener(int id, ActivityPermissions_dice target) {
+        this.id = id;
+        this.target = target;
     }
 }
