@@ -1,6 +1,5 @@
 package crypto.pem;
 
-import encoding.base64.Base64Encoder;
 import encoding.base64.Base64Holder;
 
 import java.io.BufferedWriter;
@@ -43,7 +42,6 @@ public class PemWriter extends BufferedWriter {
 				newLine();
 			}
 			byte[] bArr = pemCertificate.data;
-			Base64Encoder base64Encoder = Base64Holder.encoder;
 			// Capacity hint equal to the exact encoded size. For example, 5 bytes give ((5+2)/3)*4
 			// = 8.
 			int length = ((bArr.length + 2) / 3) * 4;

@@ -18,7 +18,6 @@ import com.valsalin.vpn.proxy.unblock.free.database.RoomDBDatabase_dice;
 import app.vpn.model.BlockedHistory;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -162,7 +161,6 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     @Override
     public HistoryViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final Context context = this.context;
-        new ArrayList<BlockedHistory>();
         // Opens the database and its DAO; the result is not used here.
         final RoomDBDatabase_dice instance = RoomDBDatabase_dice.getInstance(context);
         if (instance != null) {
@@ -197,8 +195,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             super(itemView);
             this.image = (ImageView) itemView.findViewById(R.id.img);
             this.titleText = (TextView) itemView.findViewById(R.id.txt_data_title);
-            View tickView = itemView.findViewById(R.id.img_tick);
-            this.tickIcon = (ImageView) tickView;
+            this.tickIcon = (ImageView) itemView.findViewById(R.id.img_tick);
             this.urlText = (TextView) itemView.findViewById(R.id.txt_data);
             this.blockedFromText = (TextView) itemView.findViewById(R.id.txt_blocked_from);
             this.blockedByText = (TextView) itemView.findViewById(R.id.txt_blocked_by);

@@ -29,14 +29,12 @@ public final class ItemClickListener implements View.OnClickListener {
             item.selected = true;
             // The adapter's listener is read at click time, so it must be assigned before the
             // first click.
-            final HistoryAdapter.SelectionListener selectionListener = this.adapter.listener;
-            selectionListener.onSelectionChanged(this.adapter.items, true, this.position, true);
+            this.adapter.listener.onSelectionChanged(this.adapter.items, true, this.position, true);
             this.holder.tickIcon.setVisibility(View.VISIBLE);
             s = "select";
         } else {
             item.selected = false;
-            final HistoryAdapter.SelectionListener selectionListener2 = this.adapter.listener;
-            selectionListener2.onSelectionChanged(this.adapter.items, true, this.position, false);
+            this.adapter.listener.onSelectionChanged(this.adapter.items, true, this.position, false);
             this.holder.tickIcon.setVisibility(View.GONE);
             s = "unselect";
         }
